@@ -1,0 +1,24 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+
+import com.dralenex.cm4restaurant.tools.AppConstants;
+
+class AboutDialogClickListener implements View.OnClickListener{
+    private final AboutActivity activity;
+
+    AboutDialogClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // While an update is forced (dbSchemaVersion 1), the dialog stays open and a toast is
+        // shown.
+        if(AppConstants.dbSchemaVersion == 1){
+            activity.showToast("需要先更新版本");
+        }else {
+            activity.updateDialog.dismiss();
+        }
+    }
+}

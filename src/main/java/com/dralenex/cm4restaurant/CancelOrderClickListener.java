@@ -1,0 +1,26 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+
+import com.dralenex.cm4restaurant.network.SearchApi;
+
+class CancelOrderClickListener implements View.OnClickListener {
+
+
+    final OrderDetailActivity orderDetailActivity;
+
+    CancelOrderClickListener(OrderDetailActivity orderDetailActivity) {
+
+        this.orderDetailActivity = orderDetailActivity;
+    }
+
+    /**
+     * Closes the export dialog first, so it goes away whatever the mail request returns. Then it
+     * asks the server to mail the order. The reply goes to SendMailResultCallback.
+     */
+    @Override
+    public void onClick(View v) {
+        orderDetailActivity.exportDialog.dismiss();
+        new SearchApi(orderDetailActivity).sendOrderMail(orderDetailActivity.order.id, new SendMailResultCallback(this));
+    }
+}

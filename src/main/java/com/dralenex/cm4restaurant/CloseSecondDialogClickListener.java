@@ -1,0 +1,20 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+
+/**
+ * Closes the call dialog without dialing.
+ */
+class CloseSecondDialogClickListener implements View.OnClickListener{
+
+    private final OrderDetailActivity activity;
+
+    CloseSecondDialogClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.callDialog.dismiss();
+    }
+}

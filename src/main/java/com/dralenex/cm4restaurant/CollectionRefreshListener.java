@@ -1,0 +1,22 @@
+package com.dralenex.cm4restaurant;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class CollectionRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    CollectionRefreshListener(CollectionActivity a)
+    {
+        activity=a;
+    }
+    final CollectionActivity activity;
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Reloads or loads more depending on the view's state; if neither holds, nothing happens.
+        if (refreshView.o()) {
+            activity.loadData();
+        } else if (refreshView.p()) {
+            activity.loadMore();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the confirm dialog and keeps the user on this screen.
+ */
+class DeliveryDialogDismissClick implements OnClickListener {
+	final SettlementActivity activity;
+
+	DeliveryDialogDismissClick(SettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.confirmDialog.dismiss();
+	}
+}

@@ -1,0 +1,35 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.TextView;
+
+import com.dralenex.cm4restaurant.model.Order;
+
+/**
+ * Opens the delivery choice dialog for one order row.
+ */
+class DeliveryPriceClick implements OnClickListener {
+	final SettlementActivity.SettlementAdapter adapter;
+	private final Order item;
+	private final TextView priceView;
+	private final TextView view;
+	private final TextView totalView;
+
+	DeliveryPriceClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view,
+			TextView pTextView, TextView totalView) {
+		this.adapter = adapter;
+		this.item = item;
+		this.view = view;
+		this.priceView = pTextView;
+		this.totalView = totalView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The views go on in the order label, price, total; the constructor's pTextView is the
+		// price view.
+		adapter.activity.showPayMethodDialogWithPrice(item, view, priceView,
+				totalView);
+	}
+}

@@ -1,0 +1,25 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+
+/**
+ * Closes the export dialog and does nothing else.
+ */
+class DismissExportDialogClickListener implements View.OnClickListener {
+
+
+    final OrderDetailActivity orderDetailActivity;
+
+    DismissExportDialogClickListener(OrderDetailActivity orderDetailActivity) {
+
+        this.orderDetailActivity = orderDetailActivity;
+    }
+
+    /**
+     * The dialog field is read at click time, so it must be set before this listener can fire.
+     */
+    @Override
+    public void onClick(View v) {
+        orderDetailActivity.exportDialog.dismiss();
+    }
+}

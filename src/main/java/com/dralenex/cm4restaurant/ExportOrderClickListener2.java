@@ -1,0 +1,35 @@
+package com.dralenex.cm4restaurant;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dralenex.cm4restaurant.service.DownLoadService;
+
+/**
+ * Starts a background download of the order in DownLoadService.
+ */
+class ExportOrderClickListener2 implements View.OnClickListener {
+
+
+    final OrderDetailActivity orderDetailActivity;
+
+    ExportOrderClickListener2(OrderDetailActivity orderDetailActivity) {
+
+        this.orderDetailActivity = orderDetailActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The file name is the order title with a fixed suffix. A null title is concatenated as
+        // the text "null".
+        orderDetailActivity.saveDialog.dismiss();
+        try {
+            Intent intent = new Intent(orderDetailActivity, DownLoadService.class);
+            intent.putExtra("fileName", orderDetailActivity.order.title + "" + "订单");
+            intent.putExtra("orderId", orderDetailActivity.order.id);
+            orderDetailActivity.startService(intent);
+        } catch (Exception e) {
+            orderDetailActivity.showToast("订单导出失败");
+        }
+    }
+}

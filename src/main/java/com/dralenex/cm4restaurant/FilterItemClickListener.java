@@ -1,0 +1,48 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
+    FilterItemClickListener(SupplierListActivity a)
+    {
+        activity=a;
+    }
+    final SupplierListActivity activity;
+    /**
+     * Dismisses the popup first, then applies the choice for the selected tab; any tab other than
+     * 0 or 1 is treated as the activity filter.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        //关闭Popup
+        activity.filterPopup.dismiss();
+        if(activity.selectedTab==0)
+        {
+            // Stored 1-based: the first row (position 0) gives 1.
+            activity.sortMode=position+1;
+            activity.category=(String)(activity.categoryItems.get(position).get("name"));
+            activity.listTitleText.setText(activity.category);
+            activity.productText.setText(activity.category);
+            activity.loadByProduct();
+        }
+        else if(activity.selectedTab==1){
+            // Also 1-based from the clicked position.
+            activity.page=position+1;
+            activity.filterKeyword=(String)(activity.sortItems.get(position).get("name"));
+            activity.listTitleText.setText(activity.filterKeyword);
+            activity.sortText.setText(activity.filterKeyword);
+            activity.loadBySort();
+        }
+        else
+        {
+            activity.activityFilter=(String)(activity.activityItems.get(position).get("name"));
+            activity.listTitleText.setText(activity.activityFilter);
+            activity.activityText.setText(activity.activityFilter);
+            // Converts the chosen name to its code before loading, since loadByActivity follows.
+            activity.filterType=activity.activityCode(activity.activityFilter);
+            activity.loadByActivity();
+        }
+
+    }
+}

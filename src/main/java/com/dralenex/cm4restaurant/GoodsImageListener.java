@@ -1,0 +1,27 @@
+package com.dralenex.cm4restaurant;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.dralenex.cm4restaurant.oss.OssImageLoader;
+
+class GoodsImageListener implements OssImageLoader.ImageCallback{
+
+    private final LookAroundActivity.BannerAdapter adapter;
+
+    GoodsImageListener(LookAroundActivity.BannerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onImageLoaded(String obenId, Bitmap bitmap) {
+        // Only a banner view still tagged with this id matches. A view retagged for another image
+        // returns null.
+        ImageView imageView = (ImageView) adapter.activity.banner.findViewWithTag(obenId);
+        if(imageView != null && bitmap != null){
+            imageView.setImageBitmap(bitmap);
+            // Clearing the tag stops a repeat callback for this id from finding the view again.
+            imageView.setTag("");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dralenex.cm4restaurant;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows the clear button only while the phone field has text.
+ */
+class LoginPhoneWatcher implements TextWatcher {
+    final LoginActivity activity;
+
+    LoginPhoneWatcher(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (this.activity.phoneEdit.getText().toString() == null || this.activity.phoneEdit.getText().toString().equals("")) {
+            // 4 is View.INVISIBLE, which hides the button but keeps its layout space.
+            this.activity.clearButton.setVisibility(4);
+        } else {
+            // 0 is View.VISIBLE.
+            this.activity.clearButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.dralenex.cm4restaurant;
+
+class NoMoreCollectionRunnable implements Runnable {
+    NoMoreCollectionRunnable(CollectionActivity a)
+    {
+        activity=a;
+    }
+    final CollectionActivity activity;
+    @Override
+    public void run() {
+        // Calls f() on the list, then shows the no-more toast.
+        activity.listView.f();
+        activity.showToast("没有更多了！");
+    }
+}

@@ -1,0 +1,18 @@
+package com.dralenex.cm4restaurant;
+
+/**
+ * Runs when no further page exists: it calls listView.f() and tells the user.
+ */
+class NoMoreDataRunnable implements Runnable {
+    final LookAroundActivity activity;
+
+    NoMoreDataRunnable(LookAroundActivity lookAroundActivity) {
+        this.activity = lookAroundActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.listView.f();
+        this.activity.showToast("没有更多了！");
+    }
+}

@@ -1,0 +1,15 @@
+package com.dralenex.cm4restaurant;
+
+class NoMoreSupplierRunnable implements Runnable {
+    NoMoreSupplierRunnable(SupplierListActivity a)
+    {
+        activity=a;
+    }
+    final SupplierListActivity activity;
+    @Override
+    public void run() {
+        // Calls f() on the refresh list, then shows the no-more toast.
+        activity.refreshListView.f();
+        activity.showToast("没有更多了！");
+    }
+}

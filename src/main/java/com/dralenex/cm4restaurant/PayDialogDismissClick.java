@@ -1,0 +1,20 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Cancel of the payment method dialog: closes it and keeps the current choice.
+ */
+class PayDialogDismissClick implements OnClickListener {
+	final SettlementActivity activity;
+
+	PayDialogDismissClick(SettlementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.payMethodDialog.dismiss();
+	}
+}

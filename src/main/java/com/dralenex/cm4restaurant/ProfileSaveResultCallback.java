@@ -1,0 +1,37 @@
+package com.dralenex.cm4restaurant;
+
+import com.dralenex.cm4restaurant.b.UserDao;
+import com.dralenex.cm4restaurant.oss.OssImageLoader;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
+
+/**
+ * Handles the avatar-save reply. Any non-"200" answer or failed request changes nothing and shows
+ * no toast.
+ */
+class ProfileSaveResultCallback implements AsyncHttpRunner.ResponseCallback {
+
+
+    final PersnlActivity persnlActivity;
+
+    ProfileSaveResultCallback(PersnlActivity persnlActivity) {
+
+        this.persnlActivity = persnlActivity;
+    }
+
+    @Override
+    public void onResult(int type, String res) {
+        if (type == 1) {
+            if (persnlActivity.parseEcho(res).equals("200")) {
+                // The old avatar is deleted before userInfo.avatar is overwritten. Reversing this
+                // order would delete the new image name.
+                OssImageLoader.deleteImage(persnlActivity.userInfo.avatar);
+                OssImageLoader.saveImage(persnlActivity.imgName, persnlActivity.avatarBitmap);
+                persnlActivity.userInfo.avatar = persnlActivity.imgName;
+                String imageName = persnlActivity.imgName;
+                UserDao.replaceUser(persnlActivity.userInfo);
+                // -1 is RESULT_OK.
+                persnlActivity.setResult(-1);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralenex.cm4restaurant;
+
+import android.content.Intent;
+import android.view.View;
+
+class ReceiveGoodsClickListener implements View.OnClickListener {
+
+
+    final OrderDetailActivity orderDetailActivity;
+
+    ReceiveGoodsClickListener(OrderDetailActivity orderDetailActivity) {
+
+        this.orderDetailActivity = orderDetailActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        orderDetailActivity.receiveDialog.dismiss();
+
+        // When payType is "1", receipt goes through PayActivity with request code 1 rather than a
+        // direct confirm. payType must be non-null because equals is called on it.
+        if (orderDetailActivity.order.payType.equals("1")) {
+            orderDetailActivity.startActivityForResult(new Intent(orderDetailActivity, PayActivity.class)
+                    .putExtra("orderId", orderDetailActivity.order.id), 1);
+        } else {
+            orderDetailActivity.orderApi.confirmReceipt(orderDetailActivity.order.id, new ReceiveGoodsResultCallback(this));
+        }
+    }
+}

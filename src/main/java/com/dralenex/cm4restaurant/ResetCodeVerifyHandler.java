@@ -1,0 +1,33 @@
+package com.dralenex.cm4restaurant;
+
+import com.dralenex.cm4restaurant.network.UserApi;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
+
+/**
+ * First step of the password reset: once the code is accepted, it starts the reset request with
+ * the same phone and code.
+ */
+class ResetCodeVerifyHandler implements AsyncHttpRunner.ResponseCallback {
+    final ForgetActivity activity;
+    private final String code;
+    private final String phone;
+
+    /**
+     * Argument order matters: str is the phone, str2 the code.
+     */
+    ResetCodeVerifyHandler(ForgetActivity forgetActivity, String str, String str2) {
+        this.activity = forgetActivity;
+        this.phone = str;
+        this.code = str2;
+    }
+
+    @Override
+    public void onResult(int i, String str) {
+        // The status is not checked; only the parsed echo decides.
+        if (this.activity.parseEcho(str).equals("200")) {
+            new UserApi(this.activity).resetPassword(this.phone, this.code, new ResetPasswordResultHandler(this));
+        } else {
+            this.activity.showToast("修改失败，验证码错误");
+        }
+    }
+}

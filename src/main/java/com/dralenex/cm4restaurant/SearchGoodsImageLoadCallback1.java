@@ -1,0 +1,32 @@
+package com.dralenex.cm4restaurant;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.dralenex.cm4restaurant.oss.OssImageLoader;
+
+/**
+ * Puts a loaded image into the view tagged with the path plus "1".
+ */
+class SearchGoodsImageLoadCallback1 implements OssImageLoader.ImageCallback {
+
+
+    final SearchGoodsActivity.GoodsAdapter adapter;
+
+    SearchGoodsImageLoadCallback1(SearchGoodsActivity.GoodsAdapter adapter) {
+
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onImageLoaded(String path, Bitmap bitmap) {
+        // String concatenation adds the suffix, for example "x.png" becomes "x.png1". So this
+        // callback never matches views tagged for SearchGoodsImageLoadCallback2.
+        ImageView mImageView = (ImageView) adapter.searchGoodsActivity.goodsListView.findViewWithTag(path + 1);
+        if (mImageView != null && bitmap != null) {
+            // The tag is cleared so later lookups for the same tag no longer match this view.
+            mImageView.setTag("");
+            mImageView.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dralenex.cm4restaurant;
+
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
+
+/**
+ * Shows the server's answer to the order-mail request.
+ */
+class SendMailResultCallback implements AsyncHttpRunner.ResponseCallback {
+
+
+    final CancelOrderClickListener cancelOrderListener;
+
+    SendMailResultCallback(CancelOrderClickListener cancelOrderListener) {
+
+        this.cancelOrderListener = cancelOrderListener;
+    }
+
+    /**
+     * Only type 1 is handled. Any other type shows nothing.
+     */
+    @Override
+    public void onResult(int type, String res) {
+        if (type == 1) {
+            // "200" means the mail was sent. "101" means the user has no email address. Any other
+            // echo shows the generic failure toast.
+            if (cancelOrderListener.orderDetailActivity.parseEcho(res).equals("200")) {
+                cancelOrderListener.orderDetailActivity.showToast("发送邮件成功");
+            } else if (cancelOrderListener.orderDetailActivity.parseEcho(res).equals("101")) {
+                cancelOrderListener.orderDetailActivity.showToast("用户邮箱为空");
+            } else {
+                cancelOrderListener.orderDetailActivity.showToast("发送邮件失败");
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dralenex.cm4restaurant;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class SupplierListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    SupplierListRefreshListener(SupplierListActivity a)
+    {
+        activity=a;
+    }
+    final SupplierListActivity activity;
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Loads by product or the next page depending on the view's state. If neither o() nor p()
+        // holds, nothing loads.
+        if(refreshView.o())
+        {
+            activity.loadByProduct();
+        }
+        else if(refreshView.p())
+        {
+            activity.loadNextPage();
+        }
+    }
+}

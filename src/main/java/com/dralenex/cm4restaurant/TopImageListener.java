@@ -1,0 +1,24 @@
+package com.dralenex.cm4restaurant;
+
+import android.graphics.Bitmap;
+
+import com.dralenex.cm4restaurant.oss.OssImageLoader;
+
+/**
+ * Shows the downloaded image in firstItemView. The id is ignored.
+ */
+class TopImageListener implements OssImageLoader.ImageCallback{
+    private final LookAroundActivity activity;
+
+    TopImageListener(LookAroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageLoaded(String obenId, Bitmap bitmap) {
+        // A null bitmap leaves the current image in place.
+        if(bitmap != null){
+            activity.firstItemView.setImageBitmap(bitmap);
+        }
+    }
+}

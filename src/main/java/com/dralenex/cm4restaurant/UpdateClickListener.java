@@ -1,0 +1,26 @@
+package com.dralenex.cm4restaurant;
+
+import android.view.View;
+
+import com.dralenex.cm4restaurant.tools.AppConstants;
+
+/**
+ * Closes the update dialog, unless the last version check marked the update as forced
+ * (dbSchemaVersion 1).
+ */
+class UpdateClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+
+    UpdateClickListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppConstants.dbSchemaVersion == 1) {
+            this.activity.showToast("请先更新版本");
+        } else {
+            this.activity.updateDialog.dismiss();
+        }
+    }
+}

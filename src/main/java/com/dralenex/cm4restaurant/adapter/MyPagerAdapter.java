@@ -1,0 +1,30 @@
+package com.dralenex.cm4restaurant.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+public class MyPagerAdapter extends FragmentPagerAdapter {
+    
+    private List<Fragment> fragments;
+    
+    /**
+     * The list is kept by reference; page n is fragments.get(n), and the count follows its size.
+     */
+    public MyPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
+        super(fm);
+        this.fragments=fragments;
+    }
+    
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+    
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

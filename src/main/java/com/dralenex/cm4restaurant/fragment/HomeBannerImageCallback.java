@@ -1,0 +1,25 @@
+package com.dralenex.cm4restaurant.fragment;
+
+import android.graphics.Bitmap;
+
+import com.dralenex.cm4restaurant.oss.OssImageLoader;
+
+/**
+ * Puts the loaded bitmap into itemImageOne. A null bitmap leaves the current image.
+ */
+class HomeBannerImageCallback implements OssImageLoader.ImageCallback {
+
+	final HomeFragment fragment;
+	
+	HomeBannerImageCallback(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onImageLoaded(String url, Bitmap bitmap) {
+		if (bitmap != null) {
+			fragment.itemImageOne.setImageBitmap(bitmap);// 显示图片
+		}
+	}
+
+}

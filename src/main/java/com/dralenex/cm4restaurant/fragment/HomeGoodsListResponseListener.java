@@ -1,0 +1,52 @@
+package com.dralenex.cm4restaurant.fragment;
+
+import com.dralenex.cm4restaurant.model.Restaurant;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HomeGoodsListResponseListener implements AsyncHttpRunner.ResponseCallback {
+
+	final HomeFragment fragment;
+	
+	HomeGoodsListResponseListener(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResult(int responseCode, String responseStr) {
+		// Parse Result
+		fragment.listView.f();
+		// Only code 1 is parsed. Any other code shows the network toast and keeps the old shops.
+		if (responseCode == 1) {
+			// Cleared first, so this response replaces the list, while the product-list listener
+			// appends to it.
+			fragment.shops.clear();
+			try {
+				JSONObject object = new JSONObject(responseStr);
+				// optInt gives 0 for a missing paging field.
+				fragment.currentPage = object.optInt("pageNumber");
+				fragment.pageSize = object.optInt("pageSize");
+				fragment.totalCount = object.optInt("totalRows");
+				if (object.has("laData")) {
+					JSONArray shopContent = object.getJSONArray("laData");
+					for (int j = 0; j < shopContent.length(); j++) {
+						JSONArray content = shopContent.optJSONArray(j);
+						fragment.shops.add(new Restaurant(content));
+					}
+				} else {
+					// Shown when laData is absent. The cleared list is still redrawn empty.
+					fragment.showToast("该分类下暂无供应商");
+				}
+				fragment.listAdapter.notifyDataSetChanged();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			fragment.showToast("您的网络好像不太顺畅哦");
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.dralenex.cm4restaurant.fragment;
+
+class HomeNoMoreDataRunnable implements Runnable {
+
+	final HomeFragment fragment;
+	
+	HomeNoMoreDataRunnable(HomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Calls listView.f(), as each response listener does, before showing the no-more toast.
+		fragment.listView.f();
+		fragment.showToast("没有更多了！");
+	}
+
+}

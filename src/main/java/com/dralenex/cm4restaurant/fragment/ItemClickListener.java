@@ -1,0 +1,23 @@
+package com.dralenex.cm4restaurant.fragment;
+
+import android.view.View;
+
+import com.dralenex.cm4restaurant.model.Order;
+
+class ItemClickListener implements View.OnClickListener {
+    private final Order item;
+    final PagerFragment.OrderAdapter owner;
+
+    ItemClickListener(PagerFragment.OrderAdapter owner, Order item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    /**
+     * The action for this order is left to the fragment's handleOrderType.
+     */
+    @Override
+    public void onClick(View view) {
+        owner.fragment.handleOrderType(item);
+    }
+}

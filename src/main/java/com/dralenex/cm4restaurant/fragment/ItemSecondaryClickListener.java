@@ -1,0 +1,22 @@
+package com.dralenex.cm4restaurant.fragment;
+
+import android.view.View;
+
+import com.dralenex.cm4restaurant.model.Order;
+
+class ItemSecondaryClickListener implements View.OnClickListener {
+    private final Order item;
+    final PagerFragment.OrderAdapter owner;
+
+    ItemSecondaryClickListener(PagerFragment.OrderAdapter owner,
+                               Order item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The action for this order is left to the fragment's handleSubOrderType.
+        owner.fragment.handleSubOrderType(item);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dralenex.cm4restaurant.fragment;
+
+import android.view.View;
+
+class PayDialogDismissListener implements View.OnClickListener {
+    final PagerFragment owner;
+
+    PayDialogDismissListener(PagerFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only closes the receive dialog; no payment or receipt request is made.
+     */
+    @Override
+    public void onClick(View v) {
+        owner.receiveDialog.dismiss();
+    }
+}

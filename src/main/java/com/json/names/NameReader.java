@@ -1,0 +1,41 @@
+package com.json.names;
+
+import com.google.gson.internal.JsonReaderInternalAccess;
+import com.google.gson.internal.bind.JsonTreeReader;
+
+import java.io.IOException;
+
+/**
+ * Promotes a pending object name so it can be read as a value; tree readers use their own
+ * promotion, stream readers swap the peeked token kind.
+ */
+final class NameReader extends JsonReaderInternalAccess {
+	
+	@Override
+	public final void promoteNameToValue(JsonReader reader) throws IOException {
+		if (reader instanceof JsonTreeReader) {
+			JsonTreeReader treeReader = (JsonTreeReader) reader;
+			treeReader.promoteNameToValue();
+			return;
+		}
+		int jsonToken = reader.peeked;
+		// When peeked is 0, doPeek fills it before the comparisons below.
+		if (jsonToken == 0) {
+			jsonToken = reader.doPeek();
+		}
+		if (jsonToken == 13) {
+			reader.peeked = 9;
+		} else if (jsonToken == 12) {
+			reader.peeked = 8;
+		} else if (jsonToken == 14) {
+			reader.peeked = 10;
+		} else {
+			// Any other token is not a name; the error reports its position.
+			throw new IllegalStateException(
+					(new StringBuilder("Expected a name but was ")).append(reader.peek())
+							.append("  at line ")
+							.append(reader.getLineNumber())
+							.append(" column ").append(reader.getColumnNumber()).toString());
+		}
+	}
+}
