@@ -1,6 +1,6 @@
 package com.dralenex.cm4restaurant;
 
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 /**
  * Handles the add response; the screen closes only on echo "200", any other echo leaves it open.

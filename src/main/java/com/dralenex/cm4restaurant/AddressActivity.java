@@ -85,6 +85,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	 * Backed directly by addresses; getItem returns null, so callers work from the position.
 	 */
 	class AddressAdapter extends BaseAdapter {
+		final AddressActivity activity = AddressActivity.this;
 
 		private AddressAdapter() {
 		}

@@ -21,8 +21,8 @@ class AddressItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //转到EditAddressActivity，传入选择的id
         Intent intent = adapter.activity.createIntent(EditAddressActivity.class);
-        // buyerId is passed under the key "id"; the other extras prefill the form.
-        intent.putExtra("id", address.buyerId);
+        // The address id is passed under the key "id"; the other extras prefill the form.
+        intent.putExtra("id", address.addressId);
         intent.putExtra("receiverName", address.receiverName);
         intent.putExtra("receiverPhone", address.receiverPhone);
         intent.putExtra("receiverAddress", address.receiverAddress);

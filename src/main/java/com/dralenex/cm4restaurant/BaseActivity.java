@@ -92,6 +92,14 @@ public abstract class BaseActivity extends Activity {
 		progressBar.setVisibility(View.GONE);
 	}
 
+	protected void showLoadingDialog() {
+		progressDialog.show();
+	}
+
+	protected void dismissLoadingDialog() {
+		progressDialog.dismiss();
+	}
+
 	protected void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}

@@ -1,6 +1,6 @@
 package com.dralenex.cm4restaurant;
 
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

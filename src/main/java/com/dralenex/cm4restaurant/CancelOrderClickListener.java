@@ -21,6 +21,6 @@ class CancelOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         orderDetailActivity.exportDialog.dismiss();
-        new SearchApi(orderDetailActivity).sendOrderMail(orderDetailActivity.order.id, new SendMailResultCallback(this));
+        new SearchApi(orderDetailActivity).exportOrderToEmail(orderDetailActivity.order.orderNumber, new SendMailResultCallback(this));
     }
 }

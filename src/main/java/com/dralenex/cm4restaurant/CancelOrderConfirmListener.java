@@ -18,6 +18,6 @@ class CancelOrderConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         orderDetailActivity.cancelDialog.dismiss();
-        orderDetailActivity.orderApi.cancelOrder(orderDetailActivity.order.id, new CancelOrderResultCallback(this));
+        orderDetailActivity.orderApi.cancelOrder(orderDetailActivity.order.orderNumber, new CancelOrderResultCallback(this));
     }
 }

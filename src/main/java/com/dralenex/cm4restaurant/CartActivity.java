@@ -17,12 +17,12 @@ public class CartActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cart);
 
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		CartFragment cartFragment = new CartFragment();
 		// Set right after construction, before the fragment is handed to the transaction.
 		cartFragment.backEnabled = true;
-		transaction.a(R.id.cart_container, cartFragment);
-		transaction.h();
+		transaction.add(R.id.cart_container, cartFragment);
+		transaction.commit();
 	}
 
 	public void back(View view) {

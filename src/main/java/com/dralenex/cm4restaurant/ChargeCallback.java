@@ -2,7 +2,7 @@ package com.dralenex.cm4restaurant;
 
 import android.util.Log;
 
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 /**
  * A body of exactly "100" means the charge request was refused; anything else is parsed as a

@@ -94,6 +94,7 @@ public class CollectionActivity extends BaseActivity {
 	}
 
 	class CollectionAdapter extends BaseAdapter {
+		final CollectionActivity activity = CollectionActivity.this;
 
 		private CollectionAdapter() {
 		}

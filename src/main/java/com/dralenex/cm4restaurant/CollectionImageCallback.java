@@ -3,7 +3,7 @@ package com.dralenex.cm4restaurant;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.dralenex.cm4restaurant.image.ImageLoader.ImageCallback;
+import com.dralenex.cm4restaurant.oss.OssImageLoader.ImageCallback;
 
 class CollectionImageCallback implements ImageCallback {
     final CollectionActivity.CollectionAdapter adapter;

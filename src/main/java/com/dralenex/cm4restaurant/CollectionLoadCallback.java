@@ -1,7 +1,7 @@
 package com.dralenex.cm4restaurant;
 
 import com.dralenex.cm4restaurant.model.ShopInfo;
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

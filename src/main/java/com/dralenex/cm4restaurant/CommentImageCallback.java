@@ -2,7 +2,7 @@ package com.dralenex.cm4restaurant;
 
 import android.graphics.Bitmap;
 
-import com.dralenex.cm4restaurant.image.ImageLoader.ImageCallback;
+import com.dralenex.cm4restaurant.oss.OssImageLoader.ImageCallback;
 
 class CommentImageCallback implements ImageCallback {
     final CommentActivity activity;

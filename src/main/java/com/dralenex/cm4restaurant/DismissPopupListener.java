@@ -11,6 +11,6 @@ class DismissPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the filter popup without changing any filter or reloading.
-        activity.filterPopup.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

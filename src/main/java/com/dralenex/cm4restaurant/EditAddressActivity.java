@@ -56,7 +56,7 @@ public class EditAddressActivity extends BaseActivity{
 				}else if(!CommonUtils.isPhoneNumber(receiverPhone)){
 					showToast("手机号格式错误");
 				}else{
-					addressManager.editAddress(addressId, receiverName, receiverPhone, address,new GetJsonStringListener() {
+					addressManager.modifyAddress(addressId, receiverPhone, receiverName, address,new GetJsonStringListener() {
 						@Override
 						public void onStart() {
 							showLoadingDialog();

@@ -57,21 +57,26 @@ public class EditPersnlActivity extends BaseActivity{
 				}else{
 					// The cached user is changed before the server answers. An attribute name not
 					// listed here changes no field, but the update is still sent.
+					String fieldName="";
 					switch(attributeName){
-					case "姓名":
-						user.userName=editedValue;
+					case "联系人":
+						user.contactName=editedValue;
+						fieldName="linkName";
 						break;
 					case "邮箱":
 						user.email=editedValue;
+						fieldName="email";
 						break;
-					case "店铺名称":
-						user.shopName=editedValue;
+					case "商店名":
+						user.name=editedValue;
+						fieldName="name";
 						break;
 					case "商家地址":
-						user.shopLocation=editedValue;
+						user.address=editedValue;
+						fieldName="address";
 						break;
 					}
-					userApi.updateUser(user,new GetJsonStringListener() {
+					userApi.modifyBuyerInfo(fieldName,editedValue,new GetJsonStringListener() {
 						@Override
 						public void onStart(){
 							showLoadingDialog();
@@ -83,10 +88,10 @@ public class EditPersnlActivity extends BaseActivity{
 							if(object.get("code").getAsInt()==200){
 								// The local store is written only after the server accepts the
 								// change. Then the open profile screen rebuilds its views from it.
-								UserDao.update(user);
+								UserDao.replaceUser(user);
 								showToast("修改成功");
+								setResult(RESULT_OK);
 								EditPersnlActivity.this.finish();
-								PersnlActivity.getInstance().initViews();
 							}else{
 								showToast(ServerConfig.SERVER_TROUBLE);
 							}

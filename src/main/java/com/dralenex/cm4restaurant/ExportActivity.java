@@ -24,8 +24,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Lets the user pick a year and month and starts DownLoadService to produce the order file for
- * that period. Send and save both end in the same exportOrders call.
+ * Lets the user pick a year and month, then has the server mail the orders of that period, or
+ * starts DownLoadService to save the order file for it.
  */
 public class ExportActivity extends BaseActivity implements OnClickListener{
 
@@ -71,8 +71,8 @@ public class ExportActivity extends BaseActivity implements OnClickListener{
 				months.add(i+"月");
 			}
 		}
-		String year=CommonUtils.getDatePart("year");
-		String month=CommonUtils.getDatePart("month");
+		int year=CommonUtils.getDatePart("year");
+		int month=CommonUtils.getDatePart("month");
 		yearPicker.setData(years,year);
 		monthPicker.setData(months,month);
 	}
@@ -102,13 +102,7 @@ public class ExportActivity extends BaseActivity implements OnClickListener{
 					sendDialog.dismiss();
 				}
 			});
-			window.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					sendDialog.dismiss();
-					exportOrders();
-				}
-			});
+			window.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(new SendEmailClickListener(this));
 		}else{
 			sendDialog.show();
 		}

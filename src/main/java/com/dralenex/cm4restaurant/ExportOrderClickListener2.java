@@ -20,13 +20,12 @@ class ExportOrderClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The file name is the order title with a fixed suffix. A null title is concatenated as
-        // the text "null".
+        // The file name is the order number with a fixed suffix.
         orderDetailActivity.saveDialog.dismiss();
         try {
             Intent intent = new Intent(orderDetailActivity, DownLoadService.class);
-            intent.putExtra("fileName", orderDetailActivity.order.title + "" + "订单");
-            intent.putExtra("orderId", orderDetailActivity.order.id);
+            intent.putExtra("fileName", orderDetailActivity.order.number + "" + "订单");
+            intent.putExtra("orderId", orderDetailActivity.order.orderNumber);
             orderDetailActivity.startService(intent);
         } catch (Exception e) {
             orderDetailActivity.showToast("订单导出失败");

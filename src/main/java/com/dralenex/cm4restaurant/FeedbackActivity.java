@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity{
 					showToast("意见不可为空");
 				}else{
 					UserApi userApi=new UserApi(FeedbackActivity.this);
-					userApi.feedback(content,user.phone,new GetJsonStringListener() {
+					userApi.sendFeedback(content,new GetJsonStringListener() {
 						@Override
 						public void onStart() {
 							showLoadingDialog();

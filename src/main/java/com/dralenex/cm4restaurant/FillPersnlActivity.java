@@ -101,21 +101,18 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 									JsonObject userObject=object.get("user").getAsJsonObject();
 									Customer user=new Gson().fromJson(userObject, Customer.class);
 									// The user from the server is changed before storing:
-									// customerId copies userId, and shopPhoto takes the local
-									// headName.
-									user.customerId=user.userId;
-									user.shopPhoto=headName;
-									UserDao.add(user);
-									// The user must be stored and loaded before MainActivity
-									// starts. The login screens are closed after that;
-									// CreateActivity is null-checked because it may not be open.
-									MyApplication.loadUserData();
+									// avatarUrl takes the local headName.
+									user.avatarUrl=headName;
+									UserDao.replaceUser(user);
+									// The user must be stored before MainActivity starts. The
+									// login screens are closed after that; RegisterActivity is
+									// null-checked because it may not be open.
 									finish();
 									Intent mainIntent=new Intent(FillPersnlActivity.this,MainActivity.class);
 									startActivity(mainIntent);
 									LoginActivity.getInstance().finish();
-									if(CreateActivity.getInstance() != null){
-										CreateActivity.getInstance().finish();
+									if(RegisterActivity.getInstance() != null){
+										RegisterActivity.getInstance().finish();
 									}
 								}else{
 									confirmButton.setClickable(true);

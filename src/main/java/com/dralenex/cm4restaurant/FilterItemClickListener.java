@@ -16,7 +16,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //关闭Popup
-        activity.filterPopup.dismiss();
+        activity.popupWindow.dismiss();
         if(activity.selectedTab==0)
         {
             // Stored 1-based: the first row (position 0) gives 1.
@@ -29,9 +29,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         else if(activity.selectedTab==1){
             // Also 1-based from the clicked position.
             activity.page=position+1;
-            activity.filterKeyword=(String)(activity.sortItems.get(position).get("name"));
-            activity.listTitleText.setText(activity.filterKeyword);
-            activity.sortText.setText(activity.filterKeyword);
+            activity.sortName=(String)(activity.sortItems.get(position).get("name"));
+            activity.listTitleText.setText(activity.sortName);
+            activity.sortText.setText(activity.sortName);
             activity.loadBySort();
         }
         else

@@ -133,7 +133,7 @@ public class ForgetActivity extends BaseActivity implements OnClickListener{
 							UserApi userApi=new UserApi(ForgetActivity.this);
 							// The password is changed only inside the success branch of code
 							// validation, so a wrong code never reaches this request.
-							userApi.modifyPassword(phone, password, new GetJsonStringListener() {
+							userApi.resetPassword(phone, password, new GetJsonStringListener() {
 								@Override
 								public void onStart() {
 									showLoadingDialog();

@@ -49,6 +49,7 @@ public class GoodsListActivity extends BaseActivity{
 	
 	
 	class GoodsAdapter extends BaseAdapter{
+		final GoodsListActivity activity = GoodsListActivity.this;
 		
 		@Override
 		public int getCount() {

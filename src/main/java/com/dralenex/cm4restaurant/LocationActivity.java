@@ -16,7 +16,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.dralenex.cm4restaurant.b.LocationDao;
 import com.dralenex.cm4restaurant.model.Location;
-import com.dralenex.cm4restaurant.network.LocationApi;
+import com.dralenex.cm4restaurant.network.AddressApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
 		initViews();
 		
-		LocationApi api = new LocationApi(this);
+		AddressApi api = new AddressApi(this);
 		api.fetchHistoryLocations(new LocationLoadHandler(this));
 
 		// 初始化定位client
@@ -161,6 +161,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	 * 
 	 */
 	public class LocationAdapter extends BaseAdapter {
+		final LocationActivity activity = LocationActivity.this;
 
 		@Override
 		public int getCount() {

@@ -30,10 +30,16 @@ public class LoginActivity extends BaseActivity {
 
 	private UserApi loginApi;
 	private BroadcastReceiver receiver;
+	private static LoginActivity instance;
+
+	static LoginActivity getInstance() {
+		return instance;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 
 		loginApi = new UserApi(this);
 
@@ -71,9 +77,10 @@ public class LoginActivity extends BaseActivity {
 	private void checkAppVersion() {
 
 		try {
-			// versionCode is stored before the check starts. If the package lookup fails, no
-			// version check is made at all.
+			// versionCode and versionName are stored before the check starts. If the package
+			// lookup fails, no version check is made at all.
 			AppConstants.loginState = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+			AppConstants.appVersion = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 			VersionApi api = new VersionApi(this);
 			api.checkVersion(new VersionCheckHandler(this));
 		} catch (PackageManager.NameNotFoundException e) {
@@ -157,6 +164,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		instance = null;
 
 		if (receiver != null) {
 			unregisterReceiver(receiver);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dralenex.cm4restaurant.b.UserDao;
 import com.dralenex.cm4restaurant.model.Customer;
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class LoginResultCallback implements ResponseCallback {
                         cus.password = UserDao.getUser().password;
                         // Without coordinates or an address the user must first add one; this
                         // branch never caches the user.
-                        if (cus.location.latitude == 0 || cus.location.longitude == 0 || cus.location == null || cus.location.address.equals("") || cus.location.address.length() <= 0) {
+                        if (cus.location.latitude == 0 || cus.location.longitude == 0 || cus.location == null || cus.location.name.equals("") || cus.location.name.length() <= 0) {
                             // The phone is passed so the address screen knows which account to
                             // update.
                             Intent im = activity.createIntent(AddAddressByOldActivity.class);

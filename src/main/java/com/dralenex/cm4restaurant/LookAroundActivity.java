@@ -114,7 +114,7 @@ public class LookAroundActivity extends BaseActivity {
 	/**
 	 * 加载商店
 	 */
-	private void loadShops(String lat, String lon) {
+	void loadShops(String lat, String lon) {
 		dataApi.getVisiterSallerList(lat, lon, new LookAroundListHandler(this));
 	}
 
@@ -227,6 +227,7 @@ public class LookAroundActivity extends BaseActivity {
 	 * 上下文ListView的适配器，用于显示店面数据
 	 */
 	class ShopAdapter extends BaseAdapter {
+		final LookAroundActivity activity = LookAroundActivity.this;
 
 		@Override
 		public int getCount() {
@@ -409,6 +410,7 @@ public class LookAroundActivity extends BaseActivity {
 	 * 
 	 */
 	class BannerAdapter extends BaseAdapter {
+		final LookAroundActivity activity = LookAroundActivity.this;
 		@Override
 		public int getCount() {
 			// Integer.MAX_VALUE rows make the gallery scroll as if endless; positions wrap with i

@@ -164,41 +164,41 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // afterwards, so every later visit takes the else branch.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.a(R.id.main_content, homeFragment);
+                    transaction.add(R.id.main_content, homeFragment);
                 } else {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 2:
                 orderIcon.setImageResource(R.drawable.tab_order_select);
                 if (orderFragment == null) {
                     orderFragment = new OrderFragment();
-                    transaction.a(R.id.main_content, orderFragment);
+                    transaction.add(R.id.main_content, orderFragment);
                 } else {
-                    transaction.c(orderFragment);
+                    transaction.show(orderFragment);
                 }
                 break;
             case 3:
                 cartIcon.setImageResource(R.drawable.tab_cart_select);
                 if (cartFragment == null) {
                     cartFragment = new CartFragment();
-                    transaction.a(R.id.main_content, cartFragment);
+                    transaction.add(R.id.main_content, cartFragment);
                 } else {
-                    transaction.c(cartFragment);
+                    transaction.show(cartFragment);
                 }
                 break;
             case 4:
                 mineIcon.setImageResource(R.drawable.tab_mine_select);
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.a(R.id.main_content, mineFragment);
+                    transaction.add(R.id.main_content, mineFragment);
                 } else {
-                    transaction.c(mineFragment);
+                    transaction.show(mineFragment);
                 }
                 break;
 
         }
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -207,16 +207,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (orderFragment != null) {
-            transaction.b(orderFragment);
+            transaction.hide(orderFragment);
         }
         if (cartFragment != null) {
-            transaction.b(cartFragment);
+            transaction.hide(cartFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 

@@ -319,6 +319,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
      * Binds one row per entry in orderItems. Rows also read the current order status.
      */
     class OrderDetailAdapter extends BaseAdapter {
+        final OrderDetailActivity orderDetailActivity = OrderDetailActivity.this;
 
         @Override
         public int getCount() {
@@ -391,7 +392,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             // key each time.
             viewHolder.headIv.setImageResource(R.drawable.default_image);
             viewHolder.headIv.setTag(item.goodsImage);
-            OssImageLoader.loadImage(item.goodsImage, new OrderItemImageCallback(this));
+            OssImageLoader.loadImage(item.goodsImage, new OrderDetailImageLoadCallback(this));
             convertView.setOnClickListener(new OrderItemClickListener(this, item));
             return convertView;
         }
@@ -435,7 +436,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 List<OrderPayment> list = new ArrayList<>();
                 // The payment screen takes a list, so the single order is wrapped in one. The cast
                 // holds because the list is created as an ArrayList, which is Serializable.
-                list.add(new OrderPayment(order.orderNumber, order.actualPrice, order.payWay, order.merchantPhone, order.sellerName, order.restaurantPhone, order.restaurantName, order.number));
+                list.add(new OrderPayment(order.orderNumber, order.actualPrice, order.payWay, order.merchantPhone, order.sellerName, order.receiverPhone, order.receiverName, order.number));
                 Intent payIntent = createIntent(SubmissionActivity.class);
                 payIntent.putExtra("res", (ArrayList<OrderPayment>) list);
                 startActivity(payIntent);
@@ -453,7 +454,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 commentIntent.putExtra("supplierName", order.sellerName);
                 commentIntent.putExtra("supplierImg", order.merchantImage);
 
-                commentIntent.putExtra("restPhone", order.restaurantPhone);
+                commentIntent.putExtra("restPhone", order.receiverPhone);
                 // Request code 0 is sent, but onActivityResult does not check it and reacts to the
                 // result code alone.
                 startActivityForResult(commentIntent, 0);
@@ -473,10 +474,10 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             dialogWindow.setContentView(R.layout.dialog_export);
 
             dialogWindow.findViewById(R.id.dialog_export_cancel_tv).setOnClickListener(
-                new DismissExportDialogListener(this)
+                new DismissExportDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(
-                new ConfirmExportClickListener(this)
+                new CancelOrderClickListener(this)
             );
         } else {
             exportDialog.show();
@@ -493,10 +494,10 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             ((ImageView)dialogWindow.findViewById(R.id.dialog_export_iv)).setImageResource(R.drawable.pic_send_sd);
 
             dialogWindow.findViewById(R.id.dialog_export_cancel_tv).setOnClickListener(
-                new DismissSaveDialogListener(this)
+                new DismissSaveDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(
-                new ExportOrderClickListener(this)
+                new ExportOrderClickListener2(this)
             );
         } else {
             saveDialog.show();
@@ -512,7 +513,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             ((TextView)dialogWindow.findViewById(R.id.dialog_confirm_content_tv))
                     .setText("确定要取消该订单？");
             dialogWindow.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
-                    new DismissCancelDialogListener(this)
+                    new DismissCancelDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
                     new CancelOrderConfirmListener(this)
@@ -531,7 +532,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             ((TextView)dialogWindow.findViewById(R.id.dialog_confirm_content_tv))
                     .setText("确认要收货吗？");
             dialogWindow.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
-                    new DismissReceiveDialogListener(this)
+                    new DismissReceiveDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
                     new ReceiveGoodsClickListener(this)
@@ -579,7 +580,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         }
     }
 
-    private void showAdjustDialog(Goods goods) {
+    void showAdjustDialog(Goods goods) {
         // Unlike the other dialogs, this one is rebuilt on every call because its slider depends
         // on the goods passed in.
         adjustDialog = new AlertDialog.Builder(this).create();

@@ -52,7 +52,7 @@ class OrderDetailResultListener implements AsyncHttpRunner.ResponseCallback{
                     activity.showToast("没有订单");
                 }
                 activity.updateStateView();
-                activity.listView.setAdapter(activity.new OrderItemAdapter());
+                activity.listView.setAdapter(activity.new OrderDetailAdapter());
 
             } catch (Exception e) {
                 e.printStackTrace();

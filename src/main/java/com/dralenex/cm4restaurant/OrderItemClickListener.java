@@ -21,12 +21,12 @@ class OrderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String state = adapter.orderDetailActivity.order.state;
+        String state = adapter.orderDetailActivity.order.status;
         int quantity = goodsItem.quantity;
-        String name = goodsItem.name;
+        String name = goodsItem.goodsName;
         // The dialog opens only when the order state is "3" and the item quantity is exactly 1.
         // Every other click does nothing.
-        if (adapter.orderDetailActivity.order.state.equals("3") && goodsItem.quantity == 1) {
+        if (adapter.orderDetailActivity.order.status.equals("3") && goodsItem.quantity == 1) {
             adapter.orderDetailActivity.showAdjustDialog(goodsItem);
         }
 

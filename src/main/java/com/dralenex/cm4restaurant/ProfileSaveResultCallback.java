@@ -22,11 +22,11 @@ class ProfileSaveResultCallback implements AsyncHttpRunner.ResponseCallback {
     public void onResult(int type, String res) {
         if (type == 1) {
             if (persnlActivity.parseEcho(res).equals("200")) {
-                // The old avatar is deleted before userInfo.avatar is overwritten. Reversing this
+                // The old avatar is deleted before userInfo.avatarUrl is overwritten. Reversing this
                 // order would delete the new image name.
-                OssImageLoader.deleteImage(persnlActivity.userInfo.avatar);
+                OssImageLoader.deleteImage(persnlActivity.userInfo.avatarUrl);
                 OssImageLoader.saveImage(persnlActivity.imgName, persnlActivity.avatarBitmap);
-                persnlActivity.userInfo.avatar = persnlActivity.imgName;
+                persnlActivity.userInfo.avatarUrl = persnlActivity.imgName;
                 String imageName = persnlActivity.imgName;
                 UserDao.replaceUser(persnlActivity.userInfo);
                 // -1 is RESULT_OK.

@@ -17,13 +17,13 @@ class ReceiveGoodsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         orderDetailActivity.receiveDialog.dismiss();
 
-        // When payType is "1", receipt goes through PayActivity with request code 1 rather than a
-        // direct confirm. payType must be non-null because equals is called on it.
-        if (orderDetailActivity.order.payType.equals("1")) {
+        // When payWay is "1", receipt goes through PayActivity with request code 1 rather than a
+        // direct confirm. payWay must be non-null because equals is called on it.
+        if (orderDetailActivity.order.payWay.equals("1")) {
             orderDetailActivity.startActivityForResult(new Intent(orderDetailActivity, PayActivity.class)
-                    .putExtra("orderId", orderDetailActivity.order.id), 1);
+                    .putExtra("orderId", orderDetailActivity.order.orderNumber), 1);
         } else {
-            orderDetailActivity.orderApi.confirmReceipt(orderDetailActivity.order.id, new ReceiveGoodsResultCallback(this));
+            orderDetailActivity.orderApi.confirmReceive(orderDetailActivity.order.orderNumber, new ReceiveGoodsResultCallback(this));
         }
     }
 }

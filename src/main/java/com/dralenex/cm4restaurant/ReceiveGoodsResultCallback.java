@@ -24,7 +24,7 @@ class ReceiveGoodsResultCallback implements AsyncHttpRunner.ResponseCallback {
                 receiveGoodsListener.orderDetailActivity.showToast("收货成功");
                 // State "4" is set locally before updateStateView, so the screen changes without
                 // reloading the order. The broadcast then lets other screens refresh.
-                receiveGoodsListener.orderDetailActivity.order.state = "4";
+                receiveGoodsListener.orderDetailActivity.order.status = "4";
                 receiveGoodsListener.orderDetailActivity.updateStateView();
                 receiveGoodsListener.orderDetailActivity.sendBroadcast(new Intent("action_order"));
             } else {

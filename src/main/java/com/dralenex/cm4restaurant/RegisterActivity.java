@@ -36,10 +36,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	int greenColor;
 	/** 发送验证码按钮倒计时秒 */
 	int countdownSeconds = 0;
+	private static RegisterActivity instance;
+
+	static RegisterActivity getInstance() {
+		return instance;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 		setContentView(R.layout.activity_verify_phone);
 		setupTitleBar();
 		initViews();

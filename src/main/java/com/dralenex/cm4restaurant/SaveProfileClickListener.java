@@ -42,7 +42,7 @@ class SaveProfileClickListener implements View.OnClickListener {
                 fieldName = "address";
                 activity.user.address = value;
             }
-            activity.userApi.updateUserInfo(fieldName, value, new SaveProfileCallback(this));
+            activity.userApi.modifyBuyerInfo(fieldName, value, new SaveProfileCallback(this));
         }
     }
 }

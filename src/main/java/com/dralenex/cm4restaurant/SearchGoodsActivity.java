@@ -103,6 +103,7 @@ public class SearchGoodsActivity extends BaseActivity {
 	}
 
 	public class GoodsAdapter extends BaseAdapter {
+		final SearchGoodsActivity searchGoodsActivity = SearchGoodsActivity.this;
 
 		@Override
 		public int getCount() {

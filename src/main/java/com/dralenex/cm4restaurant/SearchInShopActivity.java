@@ -79,6 +79,7 @@ public class SearchInShopActivity extends BaseActivity {
 	 * Reads goodsList directly, so changes to that list show only after notifyDataSetChanged.
 	 */
 	public class ShopGoodsAdapter extends BaseAdapter {
+		final SearchInShopActivity activity = SearchInShopActivity.this;
 
 		@Override
 		public int getCount() {
@@ -191,9 +192,9 @@ public class SearchInShopActivity extends BaseActivity {
 			}
 			// Listeners are recreated on every bind so they act on this row's goods, not on what
 			// the recycled view showed before.
-			viewHolder.contentLayout.setOnClickListener(new SearchGoodsItemClick(this, goods));
+			viewHolder.contentLayout.setOnClickListener(new WholesaleDetailClick(this, goods));
 
-			viewHolder.wholeText.setOnClickListener(new SearchWholesaleClick(this, goods));
+			viewHolder.wholeText.setOnClickListener(new WholesaleInfoClick(this, goods));
 
 			// Zero in the cart shows only the first-add button; otherwise the plus and minus
 			// controls and the count are shown instead.
@@ -201,14 +202,14 @@ public class SearchInShopActivity extends BaseActivity {
 				viewHolder.addFirstImage.setVisibility(View.VISIBLE);
 				viewHolder.numLayout.setVisibility(View.GONE);
 
-				viewHolder.addFirstImage.setOnClickListener(new SearchAddFirstClick(this, goods));
+				viewHolder.addFirstImage.setOnClickListener(new AddToCartClick(this, goods));
 			} else {
 				viewHolder.numLayout.setVisibility(View.VISIBLE);
 				viewHolder.addFirstImage.setVisibility(View.GONE);
 
-				viewHolder.addImage.setOnClickListener(new SearchAddClick(this, goods));
+				viewHolder.addImage.setOnClickListener(new RemoveFromCartClick(this, goods));
 
-				viewHolder.reduceImage.setOnClickListener(new SearchReduceClick(this, goods));
+				viewHolder.reduceImage.setOnClickListener(new DecreaseQuantityClick(this, goods));
 			}
 
 			return convertView;
@@ -235,7 +236,7 @@ public class SearchInShopActivity extends BaseActivity {
 	 * "当满10kg时,批发价为9元" and "当满20kg时,批发价为8元", each ending in a newline. Returns "" if either string
 	 * is empty. price needs at least as many entries as step.
 	 */
-	private String buildTierText(String price, String step, Goods goods) {
+	String buildTierText(String price, String step, Goods goods) {
 		if (price.equals("") || step.equals(""))
 			return "";
 

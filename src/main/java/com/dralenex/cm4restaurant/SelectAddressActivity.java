@@ -51,7 +51,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         addressAdapter = new AddressAdapter();
         addressListView.setAdapter(addressAdapter);
 
-        userId = UserDao.getUser().userId;
+        userId = UserDao.getUser().phone;
 
         loadAddresses();
 
@@ -63,6 +63,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     public class AddressAdapter extends BaseAdapter {
+        final SelectAddressActivity activity = SelectAddressActivity.this;
 
         @Override
         public int getCount() {

@@ -41,6 +41,7 @@ public class SelectCouponActivity extends BaseActivity {
 	}
 
 	public class CouponAdapter extends BaseAdapter {
+		final SelectCouponActivity activity = SelectCouponActivity.this;
 
 		@Override
 		public int getCount() {

@@ -153,16 +153,16 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			Order good = goodsItems.get(i);
 
 			// A null message or the literal text "null" is sent as an empty note.
-			if (good.leaveMessage == null || good.leaveMessage.equals("null")) {
-				good.leaveMessage = "";
+			if (good.note == null || good.note.equals("null")) {
+				good.note = "";
 			}
 			// Any delivery method other than "送货上门" is sent as "2"; deliveryMethod must be
 			// non-null.
-			String way = good.deliveryMethod.equals("送货上门") ? "1" : "2"; // 配送方式   送货上门
+			String way = good.deliveryWayLabel.equals("送货上门") ? "1" : "2"; // 配送方式   送货上门
 			//商品 id， 支付方式 id ， 留言
-			payMethod = payMethod + good.shopId + "@@" + good.payMethod + ";";
-			payLeaveMessage = payLeaveMessage + good.shopId + "@@" + good.leaveMessage + "$$";
-			getMethod = getMethod + good.shopId + "@@" + way + ";";
+			payMethod = payMethod + good.refundReason + "@@" + good.payWay + ";";
+			payLeaveMessage = payLeaveMessage + good.refundReason + "@@" + good.note + "$$";
+			getMethod = getMethod + good.refundReason + "@@" + way + ";";
 		}
 		// goodsItems must be non-empty: get(0) and the trailing-separator substrings below throw
 		// on an empty list.
@@ -171,7 +171,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		// Only the first order's address is sent; applyAddress gives every order the same one. The
 		// substrings cut the final ";" (1 char) or "$$" (2 chars).
 		commodityApi.commitOrder( // 提交订单
-				goodsItems.get(0).addressId,
+				goodsItems.get(0).orderType,
 				payMethod.substring(0, payMethod.length() - 1),
 				payLeaveMessage.substring(0, payLeaveMessage.length() - 2),
 				getMethod.substring(0, getMethod.length() - 1),
@@ -182,7 +182,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * 支付方式
 	 */
-	private void showPayMethodDialog(Order order, TextView textView) {
+	void showPayMethodDialog(Order order, TextView textView) {
 		payMethodDialog = new AlertDialog.Builder(this).create();
 		payMethodDialog.show();
 		Window win = payMethodDialog.getWindow();
@@ -192,7 +192,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		RadioButton delivery = (RadioButton) win.findViewById(R.id.dialog_pay_method_delivery);
 		// Only "2" pre-selects the online button; every other value, null excepted, selects the
 		// delivery button.
-		if (order.payMethod.equals("2")) {
+		if (order.payWay.equals("2")) {
 			online.setChecked(true);
 		} else {
 			delivery.setChecked(true);
@@ -220,19 +220,19 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		RadioGroup radio = (RadioGroup) win.findViewById(R.id.dialog_pay_method_radio);
 		RadioButton onlinePay = (RadioButton) win.findViewById(R.id.dialog_pay_method_online);
 		RadioButton deliveryPay = (RadioButton) win.findViewById(R.id.dialog_pay_method_delivery);
-		if (order.deliveryMethod.equals("送货上门")) {
+		if (order.deliveryWayLabel.equals("送货上门")) {
 			onlinePay.setChecked(true);
 		} else {
 			deliveryPay.setChecked(true);
 		}
 		// Amounts are scaled by 100, combined, then divided by 100. With orderPrice "30.5",
 		// discount "5" and freight "3", the first value is 25.5 and subtotal is 28.5.
-		float freight = (float) (Float.parseFloat(order.orderPrice) * 100 - Float
-				.parseFloat(order.discount) * 100) / 100;
-		float subtotal = (float) (Float.parseFloat(order.orderPrice) * 100 + Float
-				.parseFloat(order.freight) * 100 - Float.parseFloat(order.discount) * 100) / 100;
+		float freight = (float) (Float.parseFloat(order.totalPrice) * 100 - Float
+				.parseFloat(order.privilegePrice) * 100) / 100;
+		float subtotal = (float) (Float.parseFloat(order.totalPrice) * 100 + Float
+				.parseFloat(order.distributionPrice) * 100 - Float.parseFloat(order.privilegePrice) * 100) / 100;
 		win.findViewById(R.id.dialog_pay_method_cancel_tv).setOnClickListener(
-				new DeliveryMethodDismissClick(this));
+				new PayDialogDismissClick(this));
 		win.findViewById(R.id.dialog_pay_method_confirm_tv).setOnClickListener(
 				new DeliveryMethodClick(this, radio, order, payMethodView, freightView,
 						subtotal, subtotalView, freight));
@@ -248,7 +248,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			TextView content = (TextView) win.findViewById(R.id.dialog_confirm_content_tv);
 			content.setText("确定要舍弃该订单？");
 			win.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
-					new SettlementDismissClick(this));
+					new DeliveryDialogDismissClick(this));
 			win.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
 					new FinishAndDismissClick(this));
 		} else {
@@ -256,7 +256,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	
-	private void showMessageDialog(Order order, TextView messageView) {
+	void showMessageDialog(Order order, TextView messageView) {
 		messageDialog = new AlertDialog.Builder(this).create();
 		messageDialog.show();
 		Window win = messageDialog.getWindow();
@@ -268,7 +268,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		win.findViewById(R.id.dialog_message_cancel_tv).setOnClickListener(
-				new MessageDismissClick(this));
+				new SettlementDismissClick(this));
 		win.findViewById(R.id.dialog_message_confirm_tv).setOnClickListener(
 				new RemarkConfirmClick(this, messageEditText, order, messageView));
 	}
@@ -280,7 +280,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	private float calcGoodsSubtotal(List<Goods> groupList) {
 		float t = 0;
 		for (Goods good : groupList) {
-			t = t + Float.parseFloat(good.price) * goodsCounts.get(good.id);
+			t = t + Float.parseFloat(good.goodsPrice) * goodsCounts.get(good.goodsId);
 		}
 		return Math.round(t * 100) / 100f;
 	}
@@ -288,7 +288,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	final float getTotalPrice() {
 		float total = 0;
 		for (Order good : goodsItems) {
-			total = Float.parseFloat(good.subtotal) + total;
+			total = Float.parseFloat(good.actualPrice) + total;
 		}
 		// "#.##" keeps at most two decimals before parsing back: subtotals 10.5 and 20.25 give
 		// 30.75.
@@ -302,14 +302,14 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void applyAddress(ShippingAddress orderAddress) {
 		for (Order good : goodsItems) {
-			good.addressId = orderAddress.id;
-			good.address = orderAddress.address;
-			good.receiverName = orderAddress.name;
-			good.receiverPhone = orderAddress.phone;
+			good.orderType = orderAddress.addressId;
+			good.deliveryAddress = orderAddress.receiverAddress;
+			good.receiverName = orderAddress.receiverName;
+			good.receiverPhone = orderAddress.receiverPhone;
 			// Changing address clears both flags on every order; getView sets them again for any
 			// group whose goods carry them.
 			good.homeDelivery = false;
-			good.cashOnDelivery = false;
+			good.hasRefund = false;
 		}
 	}
 	
@@ -319,9 +319,9 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		// the addresses whatever the result.
 		if (requestCode == REQUEST_SELECT_ADDRESS && resultCode == RESULT_OK) {
 			ShippingAddress a = (ShippingAddress) data.getSerializableExtra("address");  // 获取传回地址信息
-			addressNameView.setText(a.name);
-			addressPhoneView.setText(a.phone);
-			addressDetailView.setText(a.address);
+			addressNameView.setText(a.receiverName);
+			addressPhoneView.setText(a.receiverPhone);
+			addressDetailView.setText(a.receiverAddress);
 			applyAddress(a);  // 应用地址
 		} else if (requestCode == REQUEST_ADD_ADDRESS) { // 刷新页面
 			loadSettlement();
@@ -349,6 +349,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	 *
 	 */
 	class SettlementAdapter extends BaseAdapter {
+		final SettlementActivity activity = SettlementActivity.this;
 		@Override
 		public int getCount() {
 			// One extra row: position 0 is the address and coupon header, order rows start at 1
@@ -401,9 +402,9 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 					addressHintView = (TextView) convertView.findViewById(R.id.settlement_address_hint_tv); // 提示
 					addressInfoLayout = (LinearLayout) convertView.findViewById(R.id.settlement_address_info_layout); //  信息 布局
 					if (hasAddress) { 
-						addressNameView.setText(defaultAddress.name);
-						addressPhoneView.setText(defaultAddress.phone);
-						addressDetailView.setText(defaultAddress.address);
+						addressNameView.setText(defaultAddress.receiverName);
+						addressPhoneView.setText(defaultAddress.receiverPhone);
+						addressDetailView.setText(defaultAddress.receiverAddress);
 					} else {
 						addressNameView.setText("");
 						addressPhoneView.setText("");
@@ -433,39 +434,39 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			}
 				Order g = goodsItems.get(position - 1);
 				// settleCart must hold a list for every order's shopId, or the loop below throws.
-				final ArrayList<Goods> groupItem = (ArrayList<Goods>) settleCart.get(g.shopId);
+				final ArrayList<Goods> groupItem = (ArrayList<Goods>) settleCart.get(g.refundReason);
 				TextView payMethodTv = holder.payMethodTv;
 				TextView getMethodTv = holder.getMethodTv;
 				TextView messageTv = holder.messageTv;
 				TextView freightTv = holder.freightTv;
 				TextView totalPriceTv = holder.subtotalTv;
 				TextView shopNameTv = holder.shopNameTv;
-				shopNameTv.setText(g.shopName + "(共"+g.goodsCount +"件)");
+				shopNameTv.setText(g.sellerName + "(共"+g.quantity +"件)");
 				TextView goodsTotalPriceTv = holder.orderPriceTv;
-				goodsTotalPriceTv.setText("￥"+g.orderPrice);
+				goodsTotalPriceTv.setText("￥"+g.totalPrice);
 				TextView discountTv = holder.discountTv;
-				discountTv.setText("￥"+g.discount);
-				freightTv.setText("￥"+g.freight);
-				totalPriceTv.setText("￥"+g.subtotal);
+				discountTv.setText("￥"+g.privilegePrice);
+				freightTv.setText("￥"+g.distributionPrice);
+				totalPriceTv.setText("￥"+g.actualPrice);
 				// These flags are only turned on here. One goods with cashOnDelivery 1 forces
-				// payMethod "1" for the whole shop order.
+				// payWay "1" for the whole shop order.
 				for (int j = 0; j < groupItem.size(); j++) {
 					Goods good = groupItem.get(j);
 					if (good.homeDeliveryFlag.equals("1")) {
 						g.homeDelivery = true;// 送货上门
 					}
 					if (good.cashOnDelivery == 1) {
-						g.cashOnDelivery = true; // 货到付款
-						g.payMethod = "1";
+						g.hasRefund = true; // 货到付款
+						g.payWay = "1";
 						payMethodTv.setText("货到付款");
 					}
-					// The first ";"-separated part of priceRule is the limit; an amount above it
-					// marks the order over limit. priceRule, ruleType and amount must be non-null,
-					// amount and that part numeric.
-					if(!good.priceRule.equals("") && !good.ruleType.equals("")){
-						String[] split = good.priceRule.split(";");
-						if( Float.parseFloat(good.amount)> Float.parseFloat(split[0])){
-							g.overLimit = true;
+					// The first ";"-separated part of extraPrice is the limit; an amount above it
+					// marks the order over limit. extraPrice, discountPrice and goodsNumber must be
+					// non-null, goodsNumber and that part numeric.
+					if(!good.extraPrice.equals("") && !good.discountPrice.equals("")){
+						String[] split = good.extraPrice.split(";");
+						if( Float.parseFloat(good.goodsNumber)> Float.parseFloat(split[0])){
+							g.isChecked = true;
 						}
 					}
 				}

@@ -119,7 +119,7 @@ public class SubmissionActivity extends BaseActivity {
 			OrderPayment o = orders.get(position);
 			holder.orderIdView.setText(o.orderNumber);
 			holder.actualPriceView.setText(o.actualPrice);
-			holder.payMethodView.setText(o.payMethod);
+			holder.payMethodView.setText(o.paymentMethod);
 			return convertView;
 		}
 	}
@@ -130,10 +130,10 @@ public class SubmissionActivity extends BaseActivity {
 	private float calcTotalAmount() {
 		float t = 0;
 		for (OrderPayment p : orders) {
-			String method = p.payMethod; // 支付方式
+			String method = p.paymentMethod; // 支付方式
 			// Only "在线支付" orders count toward the total; others are listed but not charged. 12.3 +
 			// 4.56 gives 16.86.
-			if (p.payMethod.equals("在线支付")) {
+			if (p.paymentMethod.equals("在线支付")) {
 				t = t + Float.parseFloat(p.actualPrice) ;
 			}
 		}
@@ -164,8 +164,8 @@ public class SubmissionActivity extends BaseActivity {
 		deviceId = NetworkUtils.getNetworkType(this);
 		onlinePayOrderIds = ""; // 线上支付id
 		for (int i = 0; i < orders.size(); i++) {
-			if (orders.get(i).payMethod.equals("在线支付")) {
-				onlinePayOrderIds += orders.get(i).id + ";";
+			if (orders.get(i).paymentMethod.equals("在线支付")) {
+				onlinePayOrderIds += orders.get(i).orderNumber + ";";
 			}
 		} 
 		// Ids of online orders are joined with ";" and the last one cut, e.g. "7;9".
@@ -204,7 +204,7 @@ public class SubmissionActivity extends BaseActivity {
 				finish();
 			} else if (result.equals("invalid")) {
 				showToast("请安装支付插件");
-				com.unionpay.a_2.a(this);
+				com.unionpay.UPPayAssistEx.installUPPayPlugin(this);
 				Intent intent = createIntent(DealResultActivity.class);
 				intent.putExtra("orderNum", orderNo);
 				intent.putExtra("result", "fail");

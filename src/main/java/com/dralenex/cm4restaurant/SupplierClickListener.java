@@ -23,7 +23,7 @@ class SupplierClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = adapter.searchGoodsActivity.createIntent(SupplierActivity.class);
         // The extra key "sallerId" must match the key SupplierActivity reads.
-        intent.putExtra("sallerId", goodsItem.sellerId);
+        intent.putExtra("sallerId", goodsItem.categoryId);
         adapter.searchGoodsActivity.startActivity(intent);
     }
 }

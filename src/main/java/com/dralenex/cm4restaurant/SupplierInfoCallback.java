@@ -1,7 +1,7 @@
 package com.dralenex.cm4restaurant;
 
 import com.dralenex.cm4restaurant.model.Restaurant;
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ class SupplierInfoCallback implements ResponseCallback {
                     activity.setupPager();
                     activity.searchImage.setEnabled(true);
                     activity.titleText.setText(activity.supplier.shopName);
-                    activity.commentFragment.supplier=activity.supplier;
+                    activity.commentFragment.shopInfo=activity.supplier;
                 }
                 catch (Exception ex)
                 {

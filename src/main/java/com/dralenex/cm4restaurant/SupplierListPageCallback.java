@@ -3,7 +3,7 @@ package com.dralenex.cm4restaurant;
 import android.view.View;
 
 import com.dralenex.cm4restaurant.model.Restaurant;
-import com.dralenex.cm4restaurant.tools.HttpHelper.ResponseCallback;
+import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

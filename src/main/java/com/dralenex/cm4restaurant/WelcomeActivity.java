@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		// While rightEdge is null this never fires, and the user stays on the last guide page.
-		if ((rightEdge != null && !rightEdge.a())) {
+		if ((rightEdge != null && !rightEdge.isFinished())) {
 			// 滑动页面时，如果已经到底，进入登录界面
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();

@@ -37,11 +37,11 @@ public class UserDao {
         ContentValues values=new ContentValues();
         values.put("phone",user.phone);
         values.put("password",user.password);
-        values.put("shop_name",user.shopName);
-        values.put("user_name",user.userName);
-        values.put("mail",user.mail);
+        values.put("shop_name",user.name);
+        values.put("user_name",user.contactName);
+        values.put("mail",user.email);
         values.put("address",user.address);
-        values.put("img",user.imgPath);
+        values.put("img",user.avatarUrl);
         // Coordinates are stored as text and parsed back in getUser; "lontitude" matches the
         // column name.
         values.put("latitude",""+user.location.latitude);

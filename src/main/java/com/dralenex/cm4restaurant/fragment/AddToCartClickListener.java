@@ -17,7 +17,7 @@ class AddToCartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses the dialog first, then sends this order's number to be added to the cart.
         owner.cartDialog.dismiss();
-        owner.orderLoader.addOrderToCart(item.orderNumber,
+        owner.orderLoader.repeatOrder(item.orderNumber,
                 new AddToCartCallback(this));
     }
 }

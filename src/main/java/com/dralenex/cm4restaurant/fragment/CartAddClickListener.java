@@ -24,7 +24,7 @@ class CartAddClickListener implements OnClickListener {
 		item.goodsTag = adapter.owner.shopInfo.freeDeliveryThreshold;
 		adapter.owner.cartItems.add(item);
 		// The count in app rises together with the list entry, then both lists redraw.
-		adapter.owner.app.increaseCount(item.goodsId);
+		adapter.owner.app.increment(item.goodsId);
 		adapter.notifyDataSetChanged();
 		adapter.owner.cartAdapter.notifyDataSetChanged();
 	}

@@ -21,13 +21,13 @@ class CartDecreaseListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 检查该商品数量是否已经为1
-		float count = adapter.fragment.app.getCount(goods.goodsId);
+		float count = adapter.fragment.app.getQuantity(goods.goodsId);
 		// Counts of 1 or below stay unchanged, so this button never drops an item; deletion has
 		// its own listener.
 		if (count > 1) {
 			// 更新
 			float number = count - 1;
-			adapter.fragment.app.decreaseCount(goods.goodsId);
+			adapter.fragment.app.decrement(goods.goodsId);
 			// 触发界面更新
 			adapter.fragment.adapter.notifyDataSetChanged();
 		}

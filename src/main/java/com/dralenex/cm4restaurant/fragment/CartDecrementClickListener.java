@@ -18,9 +18,9 @@ class CartDecrementClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.owner.app.decreaseCount(item.goodsId);
+		adapter.owner.app.decrement(item.goodsId);
 		// At zero or below, every cartItems entry with this goodsId is removed.
-		if (adapter.owner.app.getCount(item.goodsId) <= 0) {
+		if (adapter.owner.app.getQuantity(item.goodsId) <= 0) {
 			for (int i = 0; i < adapter.owner.cartItems.size(); i++) {
 				if (adapter.owner.cartItems.get(i).goodsId.equals(item.goodsId)) {
 					adapter.owner.cartItems.remove(i);

@@ -87,6 +87,7 @@ public class CartFragment extends BaseFragment implements OnClickListener {
      * One row per shop, with a nested ListView for that shop's goods.
      */
     public class CartGroupAdapter extends BaseAdapter {
+        final CartFragment fragment = CartFragment.this;
 
         @Override
         public int getCount() {
@@ -157,8 +158,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
             holder.shopCheck.setChecked(flag);
             // Listeners are set again on every bind because the holder may have belonged to
             // another shop.
-            holder.shopCheck.setOnClickListener(new ShopCheckClickListener(this, goodList));
-            holder.shopLayout.setOnClickListener(new ShopLayoutClickListener(this, goodList));
+            holder.shopCheck.setOnClickListener(new SelectAllCheckListener(this, goodList));
+            holder.shopLayout.setOnClickListener(new SupplierClickListener(this, goodList));
 
             return convertView;
         }
@@ -176,6 +177,7 @@ public class CartFragment extends BaseFragment implements OnClickListener {
     // 适配器
     // 针对每一项ItemCart
     public class CartItemAdapter extends BaseAdapter {
+        final CartFragment fragment = CartFragment.this;
 
         // 商品数据
         private List<Goods> items;
@@ -271,9 +273,9 @@ public class CartFragment extends BaseFragment implements OnClickListener {
                 holder.wholesaleTv.setText("点击查看批发价");
             }
 
-            holder.itemLayout.setOnClickListener(new GoodsLayoutClickListener(this, good));
+            holder.itemLayout.setOnClickListener(new DetailInfoClickListener(this, good));
 
-            holder.wholesaleTv.setOnClickListener(new WholesalePriceClickListener(this, good));
+            holder.wholesaleTv.setOnClickListener(new WholesaleInfoClickListener(this, good));
 
             Date endDate = CommonUtils.parseDate(good.endTime);
             Date startDate = CommonUtils.parseDate(good.startTime);
@@ -323,14 +325,14 @@ public class CartFragment extends BaseFragment implements OnClickListener {
             // previous good's picture. The tag records which image key this row now expects.
             holder.headIv.setImageResource(R.drawable.default_image);
             holder.headIv.setTag(good.goodsImage);
-            OssImageLoader.loadImage(good.goodsImage, new GoodsImageCallback(this));
+            OssImageLoader.loadImage(good.goodsImage, new CartImageCallback(this));
 
             if (selectedIds.contains(good.goodsId)) {
                 holder.check.setChecked(true);
             } else {
                 holder.check.setChecked(false);
             }
-            holder.check.setOnClickListener(new GoodsCheckClickListener(this, good));
+            holder.check.setOnClickListener(new CartCheckListener(this, good));
             // Add, reduce and delete controls are shown and wired only in edit mode; otherwise
             // only the count is shown.
             if (editMode) {
@@ -338,11 +340,11 @@ public class CartFragment extends BaseFragment implements OnClickListener {
                 holder.modifyLayout.setVisibility(View.VISIBLE);
                 holder.numTv.setVisibility(View.INVISIBLE);
 
-                holder.addIv.setOnClickListener(new AddQuantityClickListener(this, good));
+                holder.addIv.setOnClickListener(new CartIncreaseListener(this, good));
 
-                holder.reduceIv.setOnClickListener(new ReduceQuantityClickListener(this, good));
+                holder.reduceIv.setOnClickListener(new CartDecreaseListener(this, good));
                 holder.deleteGoodsTv.setVisibility(View.VISIBLE);
-                holder.deleteGoodsTv.setOnClickListener(new DeleteGoodsClickListener(this, good));
+                holder.deleteGoodsTv.setOnClickListener(new CartDeleteListener(this, good));
             } else {
                 holder.modifyLayout.setVisibility(View.GONE);
                 holder.numTv.setVisibility(View.VISIBLE);
@@ -681,7 +683,7 @@ public class CartFragment extends BaseFragment implements OnClickListener {
      * Returns "" when either tier string is empty. Entries are paired by index, so extraPrice
      * needs at least as many ';' parts as discountPrice.
      */
-    private String buildWholesaleText(String extraPrice, String discountPrice, Goods good) {
+    String buildWholesaleText(String extraPrice, String discountPrice, Goods good) {
         if (extraPrice.equals("") || discountPrice.equals("")) {
             return "";
         }

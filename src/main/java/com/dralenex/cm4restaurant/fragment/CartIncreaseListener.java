@@ -26,7 +26,7 @@ class CartIncreaseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 更新购物车中当前表项的商品数量
 		float number = Float.parseFloat(goods.goodsNumber) + 1;
-		adapter.fragment.app.increaseCount(goods.goodsId);
+		adapter.fragment.app.increment(goods.goodsId);
 		// 触发界面更新
 		adapter.fragment.adapter.notifyDataSetChanged();
 	}

@@ -19,7 +19,7 @@ class CartIncrementClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Changes only the count in app and leaves cartItems as it is, then both lists redraw.
-		adapter.owner.app.increaseCount(item.goodsId);
+		adapter.owner.app.increment(item.goodsId);
 		adapter.notifyDataSetChanged();
 		adapter.owner.cartAdapter.notifyDataSetChanged();
 	}

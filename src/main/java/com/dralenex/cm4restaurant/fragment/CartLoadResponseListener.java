@@ -49,11 +49,11 @@ class CartLoadResponseListener implements AsyncHttpRunner.ResponseCallback {
 								// categoryId carries the shop id here.
 								productInformartion.categoryId = shopId;
 								goods.add(productInformartion);
-								fragment.app.addGoods(productInformartion.goodsId);
+								fragment.app.resetQuantity(productInformartion.goodsId);
 								// goodsNumber must be a numeric string. Float.parseFloat throws
 								// NumberFormatException otherwise, and that exception is not
 								// caught here.
-								fragment.app.setCount(productInformartion.goodsId, Float.parseFloat(productInformartion.goodsNumber));
+								fragment.app.addQuantity(productInformartion.goodsId, Float.parseFloat(productInformartion.goodsNumber));
 							}
 							fragment.goodsGroups.add(goods);
 							fragment.visitedGroups.add(goods);

@@ -20,7 +20,7 @@ class GoodsAddClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Raises the count kept in app, then redraws both the cart list and the goods list so they
 		// show the same count.
-		adapter.owner.app.increaseCount(item.goodsId);
+		adapter.owner.app.increment(item.goodsId);
 		adapter.notifyDataSetChanged();
 		adapter.owner.goodsAdapter.notifyDataSetChanged();
 	}

@@ -342,7 +342,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         this.cartLayout.startAnimation(this.cartCloseAnim);
     }
 
-    private String buildTierText(String extraPrice, String discountPrice, Goods goods) {
+    String buildTierText(String extraPrice, String discountPrice, Goods goods) {
         if ((extraPrice.equals("")) || (discountPrice.equals(""))) {
             return "";
         }
@@ -394,6 +394,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     class GoodsCartAdapter extends BaseAdapter {
+        final GoodsFragment owner = GoodsFragment.this;
         private GoodsCartAdapter() {
         }
 
@@ -603,6 +604,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     class GoodsListAdapter extends BaseAdapter {
+        final GoodsFragment owner = GoodsFragment.this;
         private GoodsListAdapter() {
         }
 

@@ -20,8 +20,8 @@ class GoodsRemoveClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Only counts above 1 are decreased, so this button never takes an item below one; at 1
 		// nothing changes.
-		if (adapter.owner.app.getCount(item.goodsId) > 1) {
-			adapter.owner.app.decreaseCount(item.goodsId);
+		if (adapter.owner.app.getQuantity(item.goodsId) > 1) {
+			adapter.owner.app.decrement(item.goodsId);
 			adapter.notifyDataSetChanged();
 			adapter.owner.goodsAdapter.notifyDataSetChanged();
 		}

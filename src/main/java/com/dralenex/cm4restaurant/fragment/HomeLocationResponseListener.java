@@ -33,7 +33,7 @@ class HomeLocationResponseListener implements AsyncHttpRunner.ResponseCallback {
 					fragment.locations.add(location);
 				}
 				// 初始化地址
-				fragment.locationText.setText(fragment.locations.get(0).address);
+				fragment.locationText.setText(fragment.locations.get(0).name);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -14,10 +14,10 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * The action for this order is left to the fragment's handleOrderType.
+     * Asks the fragment to confirm cancelling this order.
      */
     @Override
     public void onClick(View view) {
-        owner.fragment.handleOrderType(item);
+        owner.fragment.showCancelDialog(item);
     }
 }

@@ -16,7 +16,7 @@ class ItemSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The action for this order is left to the fragment's handleSubOrderType.
-        owner.fragment.handleSubOrderType(item);
+        // Asks the fragment to confirm receiving this order.
+        owner.fragment.showReceiveDialog(item);
     }
 }

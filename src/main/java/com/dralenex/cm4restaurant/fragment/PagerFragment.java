@@ -100,7 +100,7 @@ public class PagerFragment extends BaseFragment
 		
 		dialogHelper = new ShopApi(getActivity());
 		
-		this.userId = UserDao.getUser().id;
+		this.userId = UserDao.getUser().phone;
 
 
 
@@ -166,7 +166,7 @@ public class PagerFragment extends BaseFragment
 	/**
 	 * 显示取消订单提示对话框
 	 */
-	private void showCancelDialog(final Order order)
+	void showCancelDialog(final Order order)
 	{
 		// show() must come before setContentView. The dialog installs its own content when first
 		// shown, which would replace a layout set earlier.
@@ -191,7 +191,7 @@ public class PagerFragment extends BaseFragment
 	/**
 	 * 显示确认收货提示对话框
 	 */
-	private void showReceiveDialog(final Order order)
+	void showReceiveDialog(final Order order)
 	{
 		// Same order as the cancel dialog: show first, then replace the window content.
 		receiveDialog = new AlertDialog.Builder(getActivity()).create();
@@ -287,6 +287,7 @@ public class PagerFragment extends BaseFragment
 	 */
 	class OrderAdapter extends BaseAdapter
 	{
+		final PagerFragment fragment = PagerFragment.this;
 
 		private OrderAdapter()
 		{

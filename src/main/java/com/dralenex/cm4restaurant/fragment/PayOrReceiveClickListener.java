@@ -25,7 +25,7 @@ class PayOrReceiveClickListener implements View.OnClickListener {
                     PayActivity.class).putExtra("orderId",
                     item.orderNumber));
         } else {
-            owner.orderLoader.confirmReceipt(item.orderNumber,
+            owner.orderLoader.confirmReceive(item.orderNumber,
                     new ReceiveGoodsCallback(this));
         }
     }

@@ -67,14 +67,14 @@ public class SupplierInfoFragment extends BaseFragment
 
 	private void fillData()
 	{
-		nameView.setText(supplier.name);
+		nameView.setText(supplier.shopName);
 		phoneView.setText(supplier.phone);
 		addressView.setText(supplier.address);
 		
 		// intro must not be null. An empty intro hides the whole intro row.
-		if(!supplier.intro.equals("") && supplier.intro.length() > 0){
+		if(!supplier.introduction.equals("") && supplier.introduction.length() > 0){
 			introLayout.setVisibility(View.VISIBLE);
-			introView.setText(supplier.intro);
+			introView.setText(supplier.introduction);
 		}
 		else
 			introLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class SupplierInfoFragment extends BaseFragment
 		distanceView.setText(supplier.distance);
 		
 
-		OssImageLoader.loadImage(supplier.headImage,
+		OssImageLoader.loadImage(supplier.imageUrl,
 				new SupplierImageLoadCallback(this));
 
 	}

@@ -96,6 +96,12 @@ public class Goods implements Serializable{
 	/** 商品标签信息 */
 	public String goodsTag;
 
+	/** 送货上门标记，"1"为送货上门 */
+	public String homeDeliveryFlag = "";
+
+	/** 货到付款标记，1为只能货到付款 */
+	public int cashOnDelivery;
+
 	/**
 	 * 根据Json对象来获取Goods数据
 	 *

@@ -36,6 +36,9 @@ public class Order implements Serializable {
 	 * 是否有退款请求
 	 * */
 	public boolean hasRefund;
+
+	/** 送货上门 */
+	public boolean homeDelivery;
 	
 	/**
 	 * 配送方式

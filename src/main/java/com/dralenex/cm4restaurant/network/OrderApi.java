@@ -7,7 +7,11 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import com.dralenex.cm4restaurant.model.Order;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 public class OrderApi extends BaseApi {
@@ -41,6 +45,31 @@ public class OrderApi extends BaseApi {
         request(orderListUrl, params, "post", callback);
     }
     
+    /**
+     * Same request, answered as the list of orders in laData.
+     */
+    public void fetchOrders(String status, final GetJsonArrayListener<Order> listener) {
+        fetchOrders(status, new ResponseCallback() {
+            @Override
+            public void onResult(int code, String response) {
+                List<Order> orders = new ArrayList<Order>();
+                try {
+                    JSONArray array = new JSONObject(response).optJSONArray("laData");
+                    for (int i = 0; code == 1 && array != null && i < array.length(); i++) {
+                        orders.add(new Order(array.getJSONArray(i)));
+                    }
+                } catch (JSONException e) {
+                    code = 0;
+                }
+                if (code == 1) {
+                    listener.onSuccess(orders);
+                } else {
+                    listener.onFailure(response);
+                }
+            }
+        });
+    }
+
     public void fetchOrderPage(String page, ResponseCallback callback) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("pageNumber", page));

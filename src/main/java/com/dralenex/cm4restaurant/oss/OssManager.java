@@ -4,8 +4,8 @@ import android.content.Context;
 
 public class OssManager {
 
-    private static final String accessKey = "YOUR_ACCESS_KEY_ID";
-    private static final String secretKey = "YOUR_ACCESS_KEY_SECRET";
+    static final String accessKey = "YOUR_ACCESS_KEY_ID";
+    static final String secretKey = "YOUR_ACCESS_KEY_SECRET";
     private static final String bucketName = "dralenex";
 
     private static com.b.a.a.b.b_2 ossService = null;

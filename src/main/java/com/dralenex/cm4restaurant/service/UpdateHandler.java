@@ -22,10 +22,10 @@ class UpdateHandler extends Handler {
                 Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                 PendingIntent pendingIntent = PendingIntent.getActivity(service,0,installIntent,0);
-                service.notificationBuilder.b("\u4e0b\u8f7d\u5df2\u5b8c\u6210\uff0c\u70b9\u51fb\u5b89\u88c5");
-                service.notificationBuilder.c(1);
-                service.notificationBuilder.a(pendingIntent);
-                service.notificationManager.notify(0,service.notificationBuilder.b());
+                service.notificationBuilder.setContentText("\u4e0b\u8f7d\u5df2\u5b8c\u6210\uff0c\u70b9\u51fb\u5b89\u88c5");
+                service.notificationBuilder.setDefaults(1);
+                service.notificationBuilder.setContentIntent(pendingIntent);
+                service.notificationManager.notify(0,service.notificationBuilder.getNotification());
                 break;
             case 1: // failure
                 service.showToast("\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");

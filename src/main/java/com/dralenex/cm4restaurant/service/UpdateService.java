@@ -48,15 +48,14 @@ public class UpdateService extends Service {
             registerReceiver(cancelReceiver, filter);
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.a(R.drawable.icon_rest);
-            notificationBuilder.a("\u6b63\u5728\u4e0b\u8f7d\u66f4\u65b0");
-            notificationBuilder.b("\u5df2\u4e0b\u8f7d0%");
-            notificationBuilder.setProgress(100, progress, false);
-            notificationBuilder.c(true);
+            notificationBuilder.setSmallIcon(R.drawable.icon_rest);
+            notificationBuilder.setContentTitle("\u6b63\u5728\u4e0b\u8f7d\u66f4\u65b0");
+            notificationBuilder.setContentText("\u5df2\u4e0b\u8f7d0%");
+            notificationBuilder.setAutoCancel(true);
             Intent deleteIntent = new Intent(ACTION_NOTI_DELETE);
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, 0);
-            notificationBuilder.b(deletePendingIntent);
-            notificationManager.notify(0,notificationBuilder.b());
+            notificationBuilder.setDeleteIntent(deletePendingIntent);
+            notificationManager.notify(0,notificationBuilder.getNotification());
             new Thread(new UpdateTask()).start();
         }
         return super.onStartCommand(intent, flags, startId);
@@ -94,9 +93,8 @@ public class UpdateService extends Service {
                     tempProgress = (int) (total * 100/fileSize);
                     if (tempProgress - progress >= 5) {
                         progress += 5;
-                        notificationBuilder.setProgress(100, progress, false);
-                        notificationBuilder.b("\u5df2\u4e0b\u8f7d" + progress + "%");
-                        notificationManager.notify(0, notificationBuilder.b());
+                        notificationBuilder.setContentText("\u5df2\u4e0b\u8f7d" + progress + "%");
+                        notificationManager.notify(0, notificationBuilder.getNotification());
                     }
                 }
             }

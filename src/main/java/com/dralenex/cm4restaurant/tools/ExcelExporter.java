@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.Environment;
 import android.widget.Toast;
 
-import c.c.p;
-import c.e.aa;
-import c.e.u;
-import c.e.v;
-import c.e.z;
-import c.y;
+import jxl.Workbook;
+import jxl.format.Alignment;
+import jxl.format.Colour;
+import jxl.format.VerticalAlignment;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
 
 import com.dralenex.cm4restaurant.model.Order;
 
@@ -29,14 +33,14 @@ public class ExcelExporter {
             if (!workspace.exists()) {
                 workspace.mkdirs();
             }
-            z writableWorkbook = y.a(new FileOutputStream(excelFile));
-            c.e.y writableSheet = writableWorkbook.a("订单表", 0);
+            WritableWorkbook writableWorkbook = Workbook.createWorkbook(new FileOutputStream(excelFile));
+            WritableSheet writableSheet = writableWorkbook.createSheet("订单表", 0);
 
             // A new format object is built for each header cell; only the header cells get one,
             // the data cells are built without it.
             for (int i = 0; i < headers.length; i++) {
-                c.e.m label = new c.e.m(i, 0, headers[i], createCellFormat());
-                writableSheet.a(label);
+                Label label = new Label(i, 0, headers[i], createCellFormat());
+                writableSheet.addCell(label);
             }
 
             // The second argument is 0 in the header loop and i + 1 here, so no order shares it
@@ -45,42 +49,42 @@ public class ExcelExporter {
             for (int i = 0; i < orders.size(); i++) {
                 Order order = orders.get(i);
 
-                c.e.m orderNumber = new c.e.m(0, i + 1, order.orderNumber);
-                c.e.m receiverName = new c.e.m(1, i + 1, order.receiverName);
-                c.e.m sellerName = new c.e.m(2, i + 1, order.sellerName);
-                c.e.m totalPrice = new c.e.m(3, i + 1, order.totalPrice);
-                c.e.m actualPrice = new c.e.m(4, i + 1, order.actualPrice);
-                c.e.m payWay = new c.e.m(5, i + 1, order.payWay);
-                c.e.m createDate = new c.e.m(6, i + 1, order.createDate);
+                Label orderNumber = new Label(0, i + 1, order.orderNumber);
+                Label receiverName = new Label(1, i + 1, order.receiverName);
+                Label sellerName = new Label(2, i + 1, order.sellerName);
+                Label totalPrice = new Label(3, i + 1, order.totalPrice);
+                Label actualPrice = new Label(4, i + 1, order.actualPrice);
+                Label payWay = new Label(5, i + 1, order.payWay);
+                Label createDate = new Label(6, i + 1, order.createDate);
 
-                writableSheet.a(orderNumber);
-                writableSheet.a(receiverName);
-                writableSheet.a(sellerName);
-                writableSheet.a(totalPrice);
-                writableSheet.a(actualPrice);
-                writableSheet.a(payWay);
-                writableSheet.a(createDate);
+                writableSheet.addCell(orderNumber);
+                writableSheet.addCell(receiverName);
+                writableSheet.addCell(sellerName);
+                writableSheet.addCell(totalPrice);
+                writableSheet.addCell(actualPrice);
+                writableSheet.addCell(payWay);
+                writableSheet.addCell(createDate);
             }
-            writableWorkbook.f();
-            writableWorkbook.e();
+            writableWorkbook.write();
+            writableWorkbook.close();
         } else {
             Toast.makeText(context, "SD卡不可用", Toast.LENGTH_LONG).show();
         }
     }
 
     // 表头单元格格式
-    public static u createCellFormat() {
-        v font = new v(v.r, 10, v.v_2);
+    public static WritableCellFormat createCellFormat() {
+        WritableFont font = new WritableFont(WritableFont.TIMES, 10, WritableFont.BOLD);
         try {
-            font.a(c.c.f.i);
-        } catch (aa e) {
+            font.setColour(Colour.BLUE);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
-        u format = new u(font);
+        WritableCellFormat format = new WritableCellFormat(font);
         try {
-            format.b(c.c.a_2.c);
-            format.b(p.b);
-        } catch (aa e) {
+            format.setAlignment(Alignment.CENTRE);
+            format.setVerticalAlignment(VerticalAlignment.CENTRE);
+        } catch (WriteException e) {
             e.printStackTrace();
         }
         return format;
