@@ -289,8 +289,8 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 commentTv.setText("已评价");
             }
         }
-        receiverNameTv.setText(order.receiverName);
-        receiverPhoneTv.setText(order.receiverPhone);
+        receiverNameTv.setText(order.deliveryName);
+        receiverPhoneTv.setText(order.deliveryPhone);
         receiverAddressTv.setText(order.deliveryAddress);
         supplierNameTv.setText(order.sellerName);
         orderPriceTv.setText("￥" + order.totalPrice);
