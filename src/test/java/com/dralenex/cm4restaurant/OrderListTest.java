@@ -13,6 +13,7 @@ import backend.Backend;
 import com.dralenex.cm4restaurant.fragment.OrderFragment;
 import com.dralenex.cm4restaurant.fragment.PagerFragment;
 import com.dralenex.cm4restaurant.model.Order;
+import com.dralenex.cm4restaurant.model.OrderPayment;
 import com.dralenex.cm4restaurant.network.OrderApi;
 import com.dralenex.cm4restaurant.network.ShopApi;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
@@ -21,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
@@ -52,6 +52,8 @@ public class OrderListTest extends AppTest {
         waitRows(done, 2);
         assertEquals("去评价", text(row(done, 0), R.id.listview_order_state_4_comment));
         assertEquals("已评价", text(row(done, 1), R.id.listview_order_state_4_comment));
+        click(row(done, 0), R.id.listview_order_state_4_comment);
+        assertEquals("1004", nextStarted(main).getStringExtra("orderId"));
 
         // the export icon takes the shown tab's state
         click(decor(main), R.id.order_export_iv);
@@ -59,9 +61,13 @@ public class OrderListTest extends AppTest {
         assertEquals(ExportActivity.class.getName(), export.getComponent().getClassName());
         assertEquals(5, export.getIntExtra("status", 0));
 
-        // a row opens its detail
+        // pay opens the payment of this order; a row opens its detail
         click(decor(main), R.id.order_title1_tv);
         waitRows(unpaid, 2);
+        click(row(unpaid, "东海水产冻品"), R.id.listview_order_state_1_pay);
+        Intent pay = nextStarted(main);
+        assertEquals(SubmissionActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(mine, ((java.util.List<OrderPayment>) pay.getSerializableExtra("res")).get(0).orderNumber);
         assertTrue(row(unpaid, "东海水产冻品").performClick());
         Intent detail = nextStarted(main);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
