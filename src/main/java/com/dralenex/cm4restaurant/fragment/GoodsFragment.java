@@ -665,6 +665,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             if (TextUtils.isEmpty(goodsItem.goodsDescription)) {
                 holder.descText.setVisibility(View.GONE);
             } else {
+                holder.descText.setVisibility(View.VISIBLE);
                 holder.descText.setText("描述：" + goodsItem.goodsDescription);
             }
             if (goodsItem.saleId.equals("1")) {
@@ -693,6 +694,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             // crossed-out price is hidden.
             if ((goodsItem.saleId.equals("1")) && (endTime != null) && ((startTime.after(new Date())) || (endTime.before(new Date())))) {
                 holder.oldPriceText.setVisibility(View.GONE);
+                holder.expireText.setVisibility(View.VISIBLE);
                 holder.priceText.setText("￥" + goodsItem.originalPrice + "/" + goodsItem.goodsUnit);
                 // goodsRemark records the unit price this row displays: originalPrice outside the
                 // sale window, goodsPrice otherwise.

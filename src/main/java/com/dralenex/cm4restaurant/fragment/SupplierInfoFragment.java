@@ -72,9 +72,9 @@ public class SupplierInfoFragment extends BaseFragment
 		addressView.setText(supplier.address);
 		
 		// intro must not be null. An empty intro hides the whole intro row.
-		if(!supplier.introduction.equals("") && supplier.introduction.length() > 0){
+		if(!supplier.description.equals("") && supplier.description.length() > 0){
 			introLayout.setVisibility(View.VISIBLE);
-			introView.setText(supplier.introduction);
+			introView.setText(supplier.description);
 		}
 		else
 			introLayout.setVisibility(View.GONE);
