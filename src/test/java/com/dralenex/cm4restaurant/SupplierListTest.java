@@ -16,8 +16,6 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Model;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 
 import java.time.Duration;
@@ -92,6 +90,7 @@ public class SupplierListTest extends AppTest {
         assertEquals("距您0.79千米", text(shop, R.id.listview_home_dist_tv));
         assertEquals("配送费 ￥5.0", text(shop, R.id.listview_home_freight_tv));
         assertEquals("满100.0免配送费", text(shop, R.id.listview_home_freight_free_tv));
+        assertTrue(has(shop, "蔬菜") && has(shop, "水果"));
 
         choose(a, R.id.supplier_list_product, "全部");
         waitUntil(() -> shops(a).getCount() == 5);

@@ -2,7 +2,6 @@ package com.dralenex.cm4restaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -317,6 +316,23 @@ public class SupplierTest extends AppTest {
         assertEquals(Double.valueOf(2), cart.get("101"));
         assertEquals(Double.valueOf(2), cart.get("103"));
         assertEquals(Double.valueOf(10), cart.get("201"));
+    }
+
+    @Test
+    public void wholesalePriceCountsFromItsThreshold() {
+        login();
+        Backend.account(PHONE).cart.put("101", 19.0);
+        Backend.account(PHONE).cart.put("103", 1.0);
+        SupplierActivity a = openSupplier("1");
+        // 19 上海青 at 2.5 and 1 土豆 at its sale price 1.2
+        assertEquals("共￥48.7", text(decor(a), R.id.goods_sum_price_tv));
+        AdapterView<?> groups = (AdapterView<?>) a.findViewById(R.id.goods_left_lv);
+        tap(groups, "叶菜类");
+        tap(groups, "青菜");
+        waitUntil(() -> has(goods(a), "上海青"));
+        click(row(goods(a), "上海青"), R.id.listview_goods_right_add_iv);
+        assertEquals("￥2.2/斤", text(row(goods(a), "上海青"), R.id.listview_goods_right_price_tv));
+        assertEquals("共￥45.2", text(decor(a), R.id.goods_sum_price_tv));
     }
 
     @Test
