@@ -464,6 +464,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
                 Goods goods = goodsList.get(i);
                 if (selectedIds.contains(goods.goodsId)) {
                     goodsList.remove(i);
+                    // 删除的商品也移出选中集，与结算时一样
+                    this.selectedIds.remove(goods.goodsId);
                 }
             }
             // Emptied groups are collected and removed after the loop, because removing from
