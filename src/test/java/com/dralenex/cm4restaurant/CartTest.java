@@ -89,11 +89,19 @@ public class CartTest extends AppTest {
         click(decor(empty), R.id.cart_submit_tv);
         assertEquals("购物车空空如也", ShadowToast.getTextOfLatestToast());
 
-        putCart("101", 2.0, "102", 3.0);
+        putCart("104", 2.0, "101", 2.0, "102", 3.0, "103", 1.0);
         CartActivity cart = start(CartActivity.class);
         assertEquals(View.VISIBLE, decor(cart).findViewById(R.id.cart_back_iv).getVisibility());
         ListView list = (ListView) decor(cart).findViewById(R.id.cart_lv);
-        waitUntil(() -> item(list, "菠菜") != null);
+        waitUntil(() -> item(list, "上海青") != null);
+        // scrolled into the row of 胡萝卜 (no description), 土豆 still shows its own
+        ListView goods = (ListView) decor(cart).findViewById(R.id.listview_cart_lv);
+        for (int i = 1; i <= 2; i++) {
+            goods.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, item(list, "土豆").findViewById(R.id.listview_cart_sub_descp_tv).getVisibility());
+        goods.setSelection(0);
         click(decor(cart), R.id.cart_submit_tv);
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
 
@@ -101,24 +109,24 @@ public class CartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(decor(cart), R.id.cart_delete_tv);
         assertEquals("请选择删除的商品", ShadowToast.getTextOfLatestToast());
-        click(item(list, "菠菜"), R.id.listview_cart_sub_check);
+        click(item(list, "上海青"), R.id.listview_cart_sub_check);
         click(decor(cart), R.id.cart_delete_tv);
         assertEquals("确认删除该商品？", text(latestDialog(), R.id.dialog_confirm_content_tv));
         click(latestDialog(), R.id.dialog_confirm_cancel_tv);
-        assertNotNull(item(list, "菠菜"));
+        assertNotNull(item(list, "上海青"));
         click(decor(cart), R.id.cart_delete_tv);
         click(latestDialog(), R.id.dialog_confirm_confirm_tv);
-        assertNull(item(list, "菠菜"));
+        assertNull(item(list, "上海青"));
         click(decor(cart), R.id.cart_edit_tv);
         waitForToast("编辑成功");
-        assertEquals(Map.of("101", 2.0), Backend.cart(PHONE));
+        assertEquals(Map.of("104", 2.0, "102", 3.0, "103", 1.0), Backend.cart(PHONE));
         // the deleted goods are no longer checked
         assertFalse(((android.widget.CheckBox) decor(cart).findViewById(R.id.cart_all_check)).isChecked());
         click(decor(cart), R.id.cart_submit_tv);
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
 
         // settling from CartActivity closes it
-        click(item(list, "上海青"), R.id.listview_cart_sub_check);
+        click(item(list, "胡萝卜"), R.id.listview_cart_sub_check);
         click(decor(cart), R.id.cart_submit_tv);
         assertEquals(SettlementActivity.class.getName(), nextStarted(cart).getComponent().getClassName());
         assertTrue(cart.isFinishing());

@@ -115,6 +115,22 @@ public class SettlementTest extends AppTest {
         shadowOf(settlement).receiveResult(add, Activity.RESULT_CANCELED, null);
         waitUntil(() -> "赵师傅".equals(text(decor(settlement), R.id.settlement_address_name_tv)));
 
+        // cancelled dialogs change nothing
+        View row = shopRow(decor(settlement), "鲜丰蔬菜批发");
+        click(row, R.id.listview_settlement_pay_method_layout);
+        tapRadio(R.id.dialog_pay_method_delivery);
+        click(latestDialog(), R.id.dialog_pay_method_cancel_tv);
+        assertEquals("在线支付", text(row, R.id.listview_settlement_pay_method_tv));
+        click(row, R.id.listview_settlement_get_method_layout);
+        tapRadio(R.id.dialog_pay_method_delivery);
+        click(latestDialog(), R.id.dialog_pay_method_cancel_tv);
+        assertEquals("送货上门", text(row, R.id.listview_settlement_get_method_tv));
+        assertEquals("￥5.0", text(row, R.id.listview_settlement_freight_tv));
+        click(row, R.id.listview_settlement_message_tv);
+        type(latestDialog(), R.id.dialog_message_et, "不要了");
+        click(latestDialog(), R.id.dialog_message_cancel_tv);
+        assertEquals("添加备注", text(row, R.id.listview_settlement_message_tv));
+
         settlement.onBackPressed();
         assertEquals("确定要舍弃该订单？", text(latestDialog(), R.id.dialog_confirm_content_tv));
         click(latestDialog(), R.id.dialog_confirm_cancel_tv);
@@ -178,6 +194,12 @@ public class SettlementTest extends AppTest {
         assertTrue(paid.isFinishing());
         assertEquals("wx", Backend.charges().get(0).channel);
 
+        // no payment plugin: the UnionPay stand-in is asked, the deal failed
+        SubmissionActivity noPlugin = start(SubmissionActivity.class, submitted);
+        pay(noPlugin, R.id.pay_alipay_layout, "invalid");
+        assertEquals("请安装支付插件", ShadowToast.getTextOfLatestToast());
+        assertEquals("fail", nextStarted(noPlugin).getStringExtra("result"));
+
         // an order that is no longer unpaid gets no charge
         SubmissionActivity again = start(SubmissionActivity.class, submitted);
         for (OrderPayment p : (ArrayList<OrderPayment>) submitted.getSerializableExtra("res")) {
@@ -189,7 +211,7 @@ public class SettlementTest extends AppTest {
         click(decor(payDialog), R.id.pay_alipay_layout);
         shadowOf(again).receiveResult(dialog, Activity.RESULT_OK, shadowOf(payDialog).getResultIntent());
         waitForToast("请求charge失败");
-        assertEquals(1, Backend.charges().size());
+        assertEquals(2, Backend.charges().size());
 
         again.onBackPressed();
         assertEquals("未完成支付的订单将会在今日24点自动取消，确定要返回吗",

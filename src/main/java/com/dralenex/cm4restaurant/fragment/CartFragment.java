@@ -256,6 +256,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
             if (!TextUtils.isEmpty(good.goodsDescription)
                     && !good.goodsDescription.equals("null")) {
                 holder.descTv.setText("描述：" + good.goodsDescription);
+                // 复用的行可能已被隐藏
+                holder.descTv.setVisibility(View.VISIBLE);
             } else {
                 holder.descTv.setVisibility(View.GONE);
             }
