@@ -256,6 +256,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
             if (!TextUtils.isEmpty(good.goodsDescription)
                     && !good.goodsDescription.equals("null")) {
                 holder.descTv.setText("描述：" + good.goodsDescription);
+                // 复用的行可能已被隐藏
+                holder.descTv.setVisibility(View.VISIBLE);
             } else {
                 holder.descTv.setVisibility(View.GONE);
             }
@@ -464,6 +466,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
                 Goods goods = goodsList.get(i);
                 if (selectedIds.contains(goods.goodsId)) {
                     goodsList.remove(i);
+                    // 删除的商品也移出选中集，与结算时一样
+                    this.selectedIds.remove(goods.goodsId);
                 }
             }
             // Emptied groups are collected and removed after the loop, because removing from
