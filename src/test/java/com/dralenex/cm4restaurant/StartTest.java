@@ -2,31 +2,174 @@ package com.dralenex.cm4restaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EdgeEffect;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.Model.ErrorLog;
+
+import com.dralenex.cm4restaurant.b.UserDao;
+import com.dralenex.cm4restaurant.model.Customer;
+import com.dralenex.cm4restaurant.model.Location;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 
-/** J01 guide, J02 auto log-in. */
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J01 first-launch guide, J02 auto log-in, J43 crash reporting. */
 public class StartTest extends AppTest {
 
     @Test
-    public void firstLaunchShowsGuideOnce() {
+    @Config(shadows = PlatformEdgeEffect.class)
+    public void firstLaunchShowsGuideOnceThenLogin() {
         WelcomeActivity welcome = start(WelcomeActivity.class);
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
-                .getBoolean("isFirst", true));
+        ViewPager guide = (ViewPager) content(welcome);
+        assertEquals(2, guide.getAdapter().getCount());
+        swipe(guide);
+        assertEquals(1, guide.getCurrentItem());
+        assertNull(nextStarted(welcome));
+        swipe(guide); // past the last page
+        assertTrue(welcome.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+
+        // The next launch skips the guide; with no stored account it goes to the login screen.
+        WelcomeActivity again = start(WelcomeActivity.class);
+        assertFalse(content(again) instanceof ViewPager);
+        assertTrue(again.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
     }
 
     @Test
     public void storedAccountLogsInAtLaunch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("isFirst", false).commit();
-        login();
+        notFirstLaunch();
+        storeUser(PHONE, PASSWORD);
         WelcomeActivity welcome = start(WelcomeActivity.class);
-        waitUntil(() -> welcome.isFinishing());
+        assertTrue(texts(decor(welcome)).contains("正在登录..."));
+        waitUntil(welcome::isFinishing);
         Intent next = nextStarted(welcome);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Backend.sessions().stream().anyMatch(s -> PHONE.equals(s.phone)));
+        MainActivity main = start(MainActivity.class, next);
+        assertEquals("人民广场", text(decor(main), R.id.home_location_tv));
+    }
+
+    @Test
+    public void autoLoginWithoutLocationOrWithRefusedPassword() {
+        notFirstLaunch();
+        // an account that has no shop location yet must add one first
+        storeUser("13900139000", PASSWORD);
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitUntil(welcome::isFinishing);
+        Intent next = nextStarted(welcome);
+        assertEquals(AddAddressByOldActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13900139000", next.getStringExtra("phone"));
+
+        // a stored password the server refuses
+        storeUser(PHONE, "654321");
+        WelcomeActivity refused = start(WelcomeActivity.class);
+        waitForToast("用户名或密码错误");
+        assertTrue(refused.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(refused).getComponent().getClassName());
+    }
+
+    @Test
+    public void crashLogReachesServerThenPreviousHandler() {
+        List<Integer> logsWhenPreviousRan = new ArrayList<>();
+        List<Throwable> seen = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            logsWhenPreviousRan.add(Backend.errorLogs().size());
+            seen.add(e);
+        });
+        try {
+            // as at process start: MyApp installs the crash handler over the one there was
+            RuntimeEnvironment.getApplication().onCreate();
+            new Thread(() -> {
+                throw new IllegalStateException("订单列表崩溃");
+            }).start();
+            waitUntil(() -> !seen.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("订单列表崩溃", seen.get(0).getMessage());
+        assertEquals(Integer.valueOf(1), logsWhenPreviousRan.get(0));
+        ErrorLog log = Backend.errorLogs().get(0);
+        assertEquals("11", log.appType);
+        assertEquals("1", log.versionCode);
+        assertEquals("1.0", log.versionName);
+        assertTrue(log.logs.contains("java.lang.IllegalStateException: 订单列表崩溃"));
+    }
+
+    /**
+     * Robolectric's own EdgeEffect shadow turns every edge effect off (a pull finishes it at once),
+     * so the guide's pull past the last page would never register. This empty shadow takes its place
+     * and lets the platform's EdgeEffect run, as on a device.
+     */
+    @Implements(EdgeEffect.class)
+    public static class PlatformEdgeEffect {
+    }
+
+    private static void notFirstLaunch() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirst", false).commit();
+    }
+
+    /** The account a former login left on the device. */
+    private static void storeUser(String phone, String password) {
+        UserDao.replaceUser(new Customer(phone, password, "", "", "", "", new Location(0, 0, ""), ""));
+    }
+
+    private static View content(WelcomeActivity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.isShown() && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A finger drag from right to left across the pager, then the frames a device would draw while
+     * it settles (Robolectric draws none, and the pager scrolls in computeScroll).
+     */
+    private static void swipe(ViewPager pager) {
+        int w = pager.getWidth();
+        int y = pager.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        for (int i = 0; i < 60; i++) {
+            pager.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 }
