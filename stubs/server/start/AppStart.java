@@ -1,5 +1,5 @@
-// Start command (README "Start"; part of stubs/server, not a test: its name matches none of surefire's
-// test patterns, so `mvn test` skips it). Run with
+// The start command (README "Start"), part of stubs/server: a JUnit class run with Robolectric, not one
+// of the tests (its name matches none of surefire's test patterns, so `mvn test` skips it). Run with
 //   mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
 // It starts the backend replacement, launches the app's launcher activity under Robolectric as a first
 // launch would, walks guide → login screen → logs in with the seeded account 13800138000/123456 by
@@ -9,14 +9,16 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.text.method.PasswordTransformationMethod;
 import android.widget.EdgeEffect;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,9 @@ public class AppStart {
     public void run() {
         Backend.start();
         Backend.reset();
+        // As on a device: the platform answers true here since Android 4; Robolectric's shadow says false.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
 
         // First launch: the launcher activity shows the guide.
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
