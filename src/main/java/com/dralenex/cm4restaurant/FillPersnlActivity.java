@@ -49,12 +49,12 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fill_persnl);
 		setupTitleBar();
+		phone=getIntent().getStringExtra("phone");
+		password=getIntent().getStringExtra("password");
 		initViews();
 		// The confirm button is disabled while a registration request runs, to stop double
 		// submits. It is re-enabled on any failure.
 		confirmButton.setClickable(true);
-		phone=getIntent().getStringExtra("phone");
-		password=getIntent().getStringExtra("password");
 	}
 
 

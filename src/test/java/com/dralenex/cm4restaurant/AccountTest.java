@@ -102,6 +102,7 @@ public class AccountTest extends AppTest {
         assertEquals("小张烧烤", account.name);
         assertEquals("张三", account.linkName);
         assertEquals("zhang@xiaozhang.cn", account.email);
+        assertTrue(account.img.startsWith(NEW_PHONE)); // the default avatar's name: phone + time
         assertEquals("虹桥路1号B1层", account.address);
         assertEquals("港汇广场", account.location);
         assertEquals(31.196, account.latitude, 1e-6);
