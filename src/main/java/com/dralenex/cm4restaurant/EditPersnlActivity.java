@@ -16,8 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Edits one profile field, named by the "attribute" extra, then sends the whole cached user object
- * to the server.
+ * Edits one profile field, named by the "attribute" extra, then sends that field to the server.
  */
 public class EditPersnlActivity extends BaseActivity{
 
