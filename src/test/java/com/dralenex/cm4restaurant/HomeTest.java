@@ -39,11 +39,6 @@ public class HomeTest extends AppTest {
         return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    /** The device is online: a device answers background data on (Robolectric's default is off). */
-    private static void online() {
-        shadowOf(connectivity()).setBackgroundDataSetting(true);
-    }
-
     private static int icon(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -171,7 +166,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeTabShowsAdsCategoriesAndNearSuppliers() {
-        online();
         login();
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> shops(main).getCount() == 6);
@@ -210,7 +204,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeListPagesAndRefreshes() {
-        online();
         addShops(7);
         login();
         MainActivity main = start(MainActivity.class);
@@ -230,7 +223,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void pickedPlaceMovesTheHomeTab() {
-        online();
         login();
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> shops(main).getCount() == 6);
@@ -285,7 +277,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void visitorLooksAroundTheDevicePlace() {
-        online();
         LoginActivity login = start(LoginActivity.class);
         assertTrue(byText(decor(login), "随便看看").performClick());
         Intent next = nextStarted(login);
@@ -326,7 +317,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void visitorListPagesFromTheDevicePlace() {
-        online();
         addShops(7);
         LookAroundActivity a = start(LookAroundActivity.class);
         waitUntil(() -> shops(a).getCount() == 11);
@@ -337,7 +327,6 @@ public class HomeTest extends AppTest {
 
     @Test
     public void offlineDeviceLoadsNothing() {
-        online();
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         LookAroundActivity a = start(LookAroundActivity.class);
         waitForToast("无网络，请检查网络情况");

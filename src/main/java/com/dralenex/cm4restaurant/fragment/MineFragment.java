@@ -39,6 +39,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View rootView = inflater.inflate(R.layout.fragment_mine, container, false);
+		initTitleBar(rootView);
 		initViews(rootView);
 		showUser();
 		return rootView;
