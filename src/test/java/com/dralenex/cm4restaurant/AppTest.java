@@ -53,12 +53,16 @@ public abstract class AppTest {
                 .setBackgroundDataSetting(true);
     }
 
-    /** Idles the main looper until the condition holds (10 s at most). */
+    /**
+     * Idles the main looper until no request of the app is under way and the condition holds (10 s
+     * at most), so that an answer still on its way can't change the screen after the wait.
+     */
     static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            boolean busy = requestsUnderWay();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
+            if (!busy && !requestsUnderWay() && condition.getAsBoolean()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -68,6 +72,19 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Whether a thread is running one of the app's requests (its HTTP runner or an OSS transfer). */
+    private static boolean requestsUnderWay() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("com.dralenex.cm4restaurant.tools.AsyncHttpRunner")
+                        || frame.getClassName().startsWith("com.b.a.a.b.d.f")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Waits for a toast with this text. */
