@@ -23,23 +23,6 @@ import java.time.Duration;
 /** J11 supplier list, J16 favourites, J17 goods search in all shops. */
 public class SupplierListTest extends AppTest {
 
-    /** The laid-out row of a list that shows this text. */
-    private static View row(AdapterView<?> list, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     /** A text of each row, in list order. */
     private static String column(ListView list, int id) {
         StringBuilder s = new StringBuilder();

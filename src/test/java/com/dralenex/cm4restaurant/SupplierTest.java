@@ -62,23 +62,6 @@ public class SupplierTest extends AppTest {
         return (ListView) a.findViewById(R.id.goods_right_lv);
     }
 
-    /** The laid-out row of a list that shows this text. */
-    private static View row(AdapterView<?> list, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     private static void tap(AdapterView<?> list, String text) {
         View row = row(list, text);
         int position = list.getPositionForView(row);
