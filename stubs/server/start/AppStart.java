@@ -107,7 +107,7 @@ public class AppStart {
     }
 
     /** The texts of the shown TextViews (and EditTexts) under a view, in tree order. */
-    private static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -145,7 +145,7 @@ public class AppStart {
      * A finger drag from right to left across the pager, then the frames a device would draw while
      * it settles (Robolectric draws none, and the pager scrolls in computeScroll).
      */
-    private static void swipe(ViewPager pager) {
+    public static void swipe(ViewPager pager) {
         int w = pager.getWidth(), y = pager.getHeight() / 2;
         long t = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
+import backend.Model;
 
 import com.dralenex.cm4restaurant.b.UserDao;
 import com.dralenex.cm4restaurant.model.Customer;
@@ -171,5 +172,20 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** More shops selling vegetables, farther out than the seeded ones: 新店1 (nearest) … 新店n. */
+    static void addShops(int count) {
+        for (int i = 1; i <= count; i++) {
+            Model.Supplier s = new Model.Supplier();
+            s.id = String.valueOf(100 + i);
+            s.name = "新店" + i;
+            s.phone = "0215000" + (2000 + i);
+            s.img = "saller/1.jpg";
+            s.latitude = 31.3 + i / 100.0;
+            s.lontitude = 121.5;
+            s.categories.add("蔬菜");
+            Backend.store().suppliers.put(s.id, s);
+        }
     }
 }

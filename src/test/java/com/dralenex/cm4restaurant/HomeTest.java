@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
-import backend.Model;
 
 import com.dralenex.cm4restaurant.fragment.OrderFragment;
 import com.dralenex.cm4restaurant.fragment.PagerFragment;
@@ -85,21 +84,6 @@ public class HomeTest extends AppTest {
         View cell = byText(grid, title);
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, position);
-    }
-
-    /** More shops, farther out than the seeded ones: 新店1 … 新店n. */
-    private static void addShops(int count) {
-        for (int i = 1; i <= count; i++) {
-            Model.Supplier s = new Model.Supplier();
-            s.id = String.valueOf(100 + i);
-            s.name = "新店" + i;
-            s.phone = "0215000" + (2000 + i);
-            s.img = "saller/1.jpg";
-            s.latitude = 31.3 + i / 100.0;
-            s.lontitude = 121.5;
-            s.categories.add("蔬菜");
-            Backend.store().suppliers.put(s.id, s);
-        }
     }
 
     private static PagerFragment unpaid(MainActivity main) throws Exception {

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EdgeEffect;
-import android.widget.TextView;
 
 import backend.Backend;
 import backend.Model.ErrorLog;
@@ -25,11 +19,10 @@ import com.dralenex.cm4restaurant.model.Customer;
 import com.dralenex.cm4restaurant.model.Location;
 
 import org.junit.Test;
+import start.AppStart;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,15 +30,15 @@ import java.util.List;
 public class StartTest extends AppTest {
 
     @Test
-    @Config(shadows = PlatformEdgeEffect.class)
+    @Config(shadows = AppStart.PlatformEdgeEffect.class)
     public void firstLaunchShowsGuideOnceThenLogin() {
         WelcomeActivity welcome = start(WelcomeActivity.class);
         ViewPager guide = (ViewPager) content(welcome);
         assertEquals(2, guide.getAdapter().getCount());
-        swipe(guide);
+        AppStart.swipe(guide);
         assertEquals(1, guide.getCurrentItem());
         assertNull(nextStarted(welcome));
-        swipe(guide); // past the last page
+        AppStart.swipe(guide); // past the last page
         assertTrue(welcome.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
 
@@ -61,7 +54,7 @@ public class StartTest extends AppTest {
         notFirstLaunch();
         storeUser(PHONE, PASSWORD);
         WelcomeActivity welcome = start(WelcomeActivity.class);
-        assertTrue(texts(decor(welcome)).contains("正在登录..."));
+        assertTrue(AppStart.texts(decor(welcome)).contains("正在登录..."));
         waitUntil(welcome::isFinishing);
         Intent next = nextStarted(welcome);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -117,15 +110,6 @@ public class StartTest extends AppTest {
         assertTrue(log.logs.contains("java.lang.IllegalStateException: 订单列表崩溃"));
     }
 
-    /**
-     * Robolectric's own EdgeEffect shadow turns every edge effect off (a pull finishes it at once),
-     * so the guide's pull past the last page would never register. This empty shadow takes its place
-     * and lets the platform's EdgeEffect run, as on a device.
-     */
-    @Implements(EdgeEffect.class)
-    public static class PlatformEdgeEffect {
-    }
-
     private static void notFirstLaunch() {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("isFirst", false).commit();
@@ -138,38 +122,5 @@ public class StartTest extends AppTest {
 
     private static View content(WelcomeActivity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** The texts of the shown TextViews under a view. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.isShown() && v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /**
-     * A finger drag from right to left across the pager, then the frames a device would draw while
-     * it settles (Robolectric draws none, and the pager scrolls in computeScroll).
-     */
-    private static void swipe(ViewPager pager) {
-        int w = pager.getWidth();
-        int y = pager.getHeight() / 2;
-        long t = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
-        for (int i = 0; i < 60; i++) {
-            pager.computeScroll();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 }

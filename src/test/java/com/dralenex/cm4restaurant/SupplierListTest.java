@@ -47,21 +47,6 @@ public class SupplierListTest extends AppTest {
         return a.refreshListView.getRefreshableView();
     }
 
-    /** More shops selling vegetables, farther out than the seeded ones: 新店1 (nearest) … 新店n. */
-    private static void addShops(int count) {
-        for (int i = 1; i <= count; i++) {
-            Model.Supplier s = new Model.Supplier();
-            s.id = String.valueOf(100 + i);
-            s.name = "新店" + i;
-            s.phone = "0215000" + (2000 + i);
-            s.img = "saller/1.jpg";
-            s.latitude = 31.3 + i / 100.0;
-            s.lontitude = 121.5;
-            s.categories.add("蔬菜");
-            Backend.store().suppliers.put(s.id, s);
-        }
-    }
-
     @Test
     public void categorySortAndActivityPopupsReloadTheList() {
         login();
