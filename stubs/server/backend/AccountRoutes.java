@@ -180,6 +180,7 @@ final class AccountRoutes {
         setLocation(s, a, r.p("buyer.location"), lat, lon);
         s.accounts.put(phone, a);
         s.sms.remove(phone + "|1");
+        r.newSession().phone = a.phone;
         JsonObject o = ok();
         JsonObject u = new JsonObject();
         u.addProperty("phone", a.phone);

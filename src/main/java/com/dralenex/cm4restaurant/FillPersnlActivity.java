@@ -21,6 +21,7 @@ import com.dralenex.cm4restaurant.model.Customer;
 import com.dralenex.cm4restaurant.network.GetJsonStringListener;
 import com.dralenex.cm4restaurant.network.ServerConfig;
 import com.dralenex.cm4restaurant.network.UserApi;
+import com.dralenex.cm4restaurant.oss.OssImageLoader;
 import com.dralenex.cm4restaurant.tools.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -104,6 +105,10 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 									// avatarUrl takes the local headName.
 									user.avatarUrl=headName;
 									UserDao.replaceUser(user);
+									// The avatar is uploaded only when a head image name was set.
+									if(!TextUtils.isEmpty(headName)){
+										OssImageLoader.saveImage(headName, headBitmap);
+									}
 									// The user must be stored before MainActivity starts. The
 									// login screens are closed after that; RegisterActivity is
 									// null-checked because it may not be open.

@@ -95,7 +95,8 @@ public class AccountTest extends AppTest {
         click(root, R.id.fill_persnl_confirm_bt);
         waitUntil(fill::isFinishing);
 
-        assertEquals(MainActivity.class.getName(), nextStarted(fill).getComponent().getClassName());
+        Intent next = nextStarted(fill);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         Account account = Backend.account(NEW_PHONE);
         assertEquals("abc123", account.password);
@@ -111,6 +112,10 @@ public class AccountTest extends AppTest {
         Customer user = UserDao.getUser();
         assertEquals(NEW_PHONE, user.phone);
         assertEquals("港汇广场", user.location.name);
+        // the avatar is uploaded under its name, and the new account has a session on the server
+        waitUntil(() -> Backend.ossObject(account.img) != null);
+        MainActivity main = start(MainActivity.class, next);
+        waitUntil(() -> "港汇广场".equals(text(decor(main), R.id.home_location_tv)));
     }
 
     @Test
