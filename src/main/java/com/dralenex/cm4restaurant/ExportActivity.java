@@ -57,9 +57,11 @@ public class ExportActivity extends BaseActivity implements OnClickListener{
 	
 	private void initPickers(){
 		years=new ArrayList<>();	
-		// Years run from 2015 to 2025, each with a "年" suffix. Months are padded to two digits, so
-		// 3 becomes "03月" and 12 stays "12月".
-		for(int i=2015;i<2026;i++){
+		// getDatePart gives the year as its index from 2015.
+		int year=CommonUtils.getDatePart("year");
+		// Years run from 2015 to the current year, each with a "年" suffix. Months are padded to two
+		// digits, so 3 becomes "03月" and 12 stays "12月".
+		for(int i=2015;i<=2015+year;i++){
 			years.add(i + "年");
 		}
 		months=new ArrayList<>();
@@ -71,7 +73,6 @@ public class ExportActivity extends BaseActivity implements OnClickListener{
 				months.add(i+"月");
 			}
 		}
-		int year=CommonUtils.getDatePart("year");
 		int month=CommonUtils.getDatePart("month");
 		yearPicker.setData(years,year);
 		monthPicker.setData(months,month);

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.mail.Multipart;
@@ -51,27 +53,27 @@ public class OrderExportTest extends AppTest {
     @Test
     public void exportTheChosenMonthFromTheOrderTab() throws Exception {
         login();
-        Backend.order("1004").createDate = "2025-11-20 09:30:00";
+        String thisMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
+        Backend.order("1004").createDate = thisMonth + "-01 09:30:00";
         Backend.order("1005").createDate = "2025-10-05 09:30:00";
         MainActivity main = start(MainActivity.class);
         click(decor(main), R.id.main_order_layout);
         click(decor(main), R.id.order_title4_tv);
         click(decor(main), R.id.order_export_iv);
         ExportActivity export = start(ExportActivity.class, nextStarted(main));
-        pick(export.yearPicker, export.years, "2025年");
-        pick(export.monthPicker, export.months, "11月");
 
+        // the pickers open on this month
         click(decor(export), R.id.export_save_bt);
         assertEquals("即将保存订单到您的SD卡，请注意查收哟~", text(latestDialog(), R.id.dialog_export_content_tv));
         click(latestDialog(), R.id.dialog_export_confirm_tv);
         Intent download = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("2025-11已完成订单", download.getStringExtra("fileName"));
+        assertEquals(thisMonth + "已完成订单", download.getStringExtra("fileName"));
         assertEquals(5, download.getIntExtra("status", 0));
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         waitForToast("\u8ba2\u5355\u5df1\u4e0b\u8f7d\u5230sd\u5361");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "ordering").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().startsWith("2025-11已完成订单") && saved[0].getName().endsWith(".xls"));
+        assertTrue(saved[0].getName().startsWith(thisMonth + "已完成订单") && saved[0].getName().endsWith(".xls"));
         Sheet sheet = Workbook.getWorkbook(saved[0]).getSheet(0);
         assertEquals(2, sheet.getRows());
         assertEquals(Backend.order("1004").number, sheet.getCell(0, 1).getContents());
@@ -82,6 +84,14 @@ public class OrderExportTest extends AppTest {
         Mail mail = Backend.mailOutbox().get(0);
         assertEquals("wang@restaurant.example", mail.to);
         assertEquals("[1004]", mail.orderIds.toString());
+
+        // an earlier month, picked
+        pick(export.yearPicker, export.years, "2025年");
+        pick(export.monthPicker, export.months, "10月");
+        click(decor(export), R.id.export_send_bt);
+        click(latestDialog(), R.id.dialog_export_confirm_tv);
+        waitUntil(() -> Backend.mailOutbox().size() == 2);
+        assertEquals("[1005]", Backend.mailOutbox().get(1).orderIds.toString());
     }
 
     @Test

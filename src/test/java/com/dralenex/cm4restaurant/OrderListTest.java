@@ -1,6 +1,7 @@
 package com.dralenex.cm4restaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -54,6 +55,17 @@ public class OrderListTest extends AppTest {
         assertEquals("已评价", text(row(done, 1), R.id.listview_order_state_4_comment));
         click(row(done, 0), R.id.listview_order_state_4_comment);
         assertEquals("1004", nextStarted(main).getStringExtra("orderId"));
+        // 1002 received and 1004 commented: scrolled into view, the last row reuses 1002's 去评价
+        // view, and its 已评价 opens nothing
+        Backend.order("1002").status = 4;
+        Backend.order("1004").status = 5;
+        main.sendBroadcast(new Intent("action_order"));
+        waitRows(done, 3);
+        list(done).getRefreshableView().scrollListBy(400); // a finger's scroll to the end of the list
+        View reviewed = row(done, 2);
+        assertEquals("已评价", text(reviewed, R.id.listview_order_state_4_comment));
+        reviewed.findViewById(R.id.listview_order_state_4_comment).performClick();
+        assertNull(nextStarted(main));
 
         // the export icon takes the shown tab's state
         click(decor(main), R.id.order_export_iv);
@@ -88,16 +100,18 @@ public class OrderListTest extends AppTest {
         }
         MainActivity main = openOrders();
         PagerFragment unpaid = tab(main, 1);
+        PagerFragment unshipped = tab(main, 2);
         waitRows(unpaid, 10);
-        // the tabs share the server's paging filter: the pull-down sets it to this tab's
-        pullAndWait(unpaid, true);
+        // the neighbouring tab reloads its own state last, as on a resume: a pull-up still pages this tab's
+        unshipped.refresh();
+        waitUntil(() -> list(unshipped).getRefreshableView().getCount() == 1);
         pullAndWait(unpaid, false);
         waitRows(unpaid, 11);
+        assertEquals("鲜丰蔬菜批发", text(row(unpaid, 10), R.id.listview_order_supplier_name_tv));
         pull(list(unpaid), false);
         waitForToast("没有更多了！");
 
         click(decor(main), R.id.order_title2_tv);
-        PagerFragment unshipped = tab(main, 2);
         waitRows(unshipped, 1);
         Backend.shipOrder("1002");
         pullAndWait(unshipped, true);

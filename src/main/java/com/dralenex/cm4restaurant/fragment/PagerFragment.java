@@ -151,7 +151,7 @@ public class PagerFragment extends BaseFragment
 		if (isWithinPageLimit(pageNumber, pageSize, pageCount))
 		{
 			pageNumber ++ ;
-			orderLoader.fetchOrderPage(String.valueOf(pageNumber), new LoadMoreCallback(this));
+			orderLoader.fetchOrderPage(statusFilter, String.valueOf(pageNumber), new LoadMoreCallback(this));
 		}
 		else
 		{
@@ -409,7 +409,10 @@ public class PagerFragment extends BaseFragment
 					holder.commentButton.setOnClickListener(new CommentClickListener(this, order));
 				}
 				else
+				{
 					holder.commentButton.setText("已评价");
+					holder.commentButton.setOnClickListener(null);
+				}
 
 				holder.againButton
 						.setOnClickListener(new OrderActionClickListener(this, order));

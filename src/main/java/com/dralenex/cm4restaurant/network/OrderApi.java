@@ -70,8 +70,9 @@ public class OrderApi extends BaseApi {
         });
     }
 
-    public void fetchOrderPage(String page, ResponseCallback callback) {
+    public void fetchOrderPage(String status, String page, ResponseCallback callback) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("status", status));
         params.add(new BasicNameValuePair("pageNumber", page));
         request(orderListUrl, params, "post", callback);
     }
