@@ -194,11 +194,11 @@ public class MineTest extends AppTest {
         waitUntil(() -> Backend.ossObject(AVATAR) == null);
         assertEquals(Activity.RESULT_OK, shadowOf(persnl).getResultCode());
 
-        // the seeded avatar is a 1x1 image, the picked one 300x300
+        // the seeded avatar is a 1x1 image; the picked 300x300 one is uploaded scaled down, here to 100x100
         ImageView head = (ImageView) main.findViewById(R.id.mine_head_iv);
         waitUntil(() -> width(head) == 1);
         shadowOf(main).receiveResult(toPersnl.intent, Activity.RESULT_OK, null);
-        waitUntil(() -> width(head) == 300);
+        waitUntil(() -> width(head) == 100);
     }
 
     @Test
@@ -242,6 +242,7 @@ public class MineTest extends AppTest {
 
         String session = MyApp.getCookie();
         assertNotNull(Backend.session(session.substring(session.indexOf('=') + 1)));
+        MyApp.cookie = ""; // as after the app's process was restarted: the session is only stored
         click(decor(settings), R.id.setting_logout_bt);
         click(latestDialog(), R.id.dialog_confirm_confirm_tv);
         waitUntil(settings::isFinishing);

@@ -1,6 +1,7 @@
 package com.dralenex.cm4restaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import backend.Backend;
 import backend.Model.Mail;
 
+import com.dralenex.cm4restaurant.app.MyApp;
 import com.dralenex.cm4restaurant.model.Order;
 import com.dralenex.cm4restaurant.network.GetJsonArrayListener;
 import com.dralenex.cm4restaurant.network.OrderApi;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -69,11 +72,13 @@ public class OrderExportTest extends AppTest {
         Intent download = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(thisMonth + "已完成订单", download.getStringExtra("fileName"));
         assertEquals(5, download.getIntExtra("status", 0));
+        MyApp.cookie = ""; // as after the app's process was restarted: the session is only stored
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
         waitForToast("\u8ba2\u5355\u5df1\u4e0b\u8f7d\u5230sd\u5361");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "ordering").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().startsWith(thisMonth + "已完成订单") && saved[0].getName().endsWith(".xls"));
+        assertFalse(saved[0].getName().contains(":")); // FAT-formatted cards refuse colons
         Sheet sheet = Workbook.getWorkbook(saved[0]).getSheet(0);
         assertEquals(2, sheet.getRows());
         assertEquals(Backend.order("1004").number, sheet.getCell(0, 1).getContents());
@@ -116,12 +121,21 @@ public class OrderExportTest extends AppTest {
         waitForToast("用户邮箱不存在");
         assertEquals(1, Backend.mailOutbox().size());
 
-        // no SD card: nothing is downloaded
+        // the session has ended on the server: the download fails, says so and stops
+        Backend.store().sessions.clear();
+        click(decor(export), R.id.export_save_bt);
+        click(latestDialog(), R.id.dialog_export_confirm_tv);
+        Intent refused = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<DownLoadService> failed = Robolectric.buildService(DownLoadService.class, refused).create().startCommand(0, 1);
+        waitForToast("\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+        assertTrue(shadowOf(failed.get()).isStoppedBySelf());
+
+        // no SD card: nothing is downloaded, and the service goes away quietly
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         click(decor(export), R.id.export_save_bt);
         click(latestDialog(), R.id.dialog_export_confirm_tv);
         Intent download = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1).destroy();
         waitForToast("SD\u5361\u4e0d\u53ef\u7528");
     }
 

@@ -58,6 +58,9 @@ public class VersionTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
+        // no SD card yet: the service says so, and goes away quietly
+        Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1).destroy();
+        assertEquals("SD\u5361\u4e0d\u53ef\u7528", ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(CommonUtils.sdCardPath, 100000, 50000, 50000);
         File apk = new File(app.getExternalCacheDir(), "update.apk");

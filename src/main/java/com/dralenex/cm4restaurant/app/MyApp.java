@@ -75,10 +75,10 @@ public class MyApp extends Application {
     }
     
     /**
-     * Storage is cleared only when the in-memory cookie is non-empty.
+     * Storage is cleared whenever a cookie is held, in memory or stored.
      */
     public static void clearCookie() {
-        if(!cookie.equals("")){
+        if(!getCookie().equals("")){
             cookie="";
             preferencesEditor.putString("cookie","");
             preferencesEditor.commit();

@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 public class ShopCartApi extends BaseApi {
-    public static final String searchUrl = siteUrl + "/buyer/home/search.action";
+    public static final String searchUrl = siteUrl + "/buyer/sallerModel/search.action";
     public static final String shopCartUrl = siteUrl + "/buyer/shopCart/buyerShopCart.action";
     
     public ShopCartApi(Context context) {
@@ -25,7 +25,7 @@ public class ShopCartApi extends BaseApi {
     public void searchShop(String sallerId, String keyword, ResponseCallback callback) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("sallerId", sallerId));
-        params.add(new BasicNameValuePair("keyword", keyword));
+        params.add(new BasicNameValuePair("keyWord", keyword));
         request(searchUrl, params, "post", callback);
     }
 }

@@ -38,6 +38,6 @@ class NetworkReadCallback extends com.b.a.a.b.a.d_2 {
 
     @Override
     public void a(String objectName, h serviceException) {
-
+        handler.sendEmptyMessage(0);
     }
 }

@@ -102,7 +102,7 @@ public class OssImageLoader {
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
         int scale = 1;
-        if (w > h && w > size) {
+        if (w >= h && w > size) {
             scale = (int) (newOpts.outWidth / (size * 1.0f));
         } else if (w < h && h > size) {
             scale = (int) (newOpts.outHeight / (size * 1.0f));

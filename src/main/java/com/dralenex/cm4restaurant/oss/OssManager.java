@@ -14,7 +14,7 @@ public class OssManager {
     public static com.b.a.a.b.d.e_2 getOssService() {
         if (bucket == null) {
             bucket = ossService.a(bucketName);
-            bucket.a(com.b.a.a.b.c.a_2.PUBLIC_READ_WRITE);
+            bucket.a(com.b.a.a.b.c.a_2.PRIVATE);
         }
         return bucket;
     }

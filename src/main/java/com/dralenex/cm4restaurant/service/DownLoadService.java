@@ -64,7 +64,7 @@ public class DownLoadService extends Service {
             showToast("SD\u5361\u4e0d\u53ef\u7528");
         else {
             storageDir = new File(Environment.getExternalStorageDirectory().getPath()+"/ordering");
-            outputFile = new File(storageDir,fileName+new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date())+".xls");
+            outputFile = new File(storageDir,fileName+new SimpleDateFormat("yyyy-MM-dd HH-mm-ss").format(new Date())+".xls");
             if (!storageDir.exists()) {
                 try {
                     storageDir.mkdirs();
@@ -76,7 +76,7 @@ public class DownLoadService extends Service {
             registerReceiver(cancelReceiver,filter);
             new Thread(new DownLoadTask()).start();
         }
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     public long downloadFile()
@@ -86,7 +86,7 @@ public class DownLoadService extends Service {
         DefaultHttpClient http = new DefaultHttpClient();
         http.getParams().setParameter("User-Agent", userAgent);
         HttpPost httpRequest = new HttpPost(downUrl);
-        httpRequest.addHeader("Cookie", MyApp.cookie);
+        httpRequest.addHeader("Cookie", MyApp.getCookie());
         long total=0;
         try
         {
@@ -108,6 +108,8 @@ public class DownLoadService extends Service {
                         total+=i;
                     }
                 }
+                fout.close();
+                is.close();
             }
             else{
                 httpRequest.abort();
@@ -115,6 +117,7 @@ public class DownLoadService extends Service {
             }
         }catch(Exception e){
             e.printStackTrace();
+            handler.sendEmptyMessage(MSG_FAILURE);
         }
         return total;
     }
@@ -185,7 +188,8 @@ public class DownLoadService extends Service {
 
     @Override
     public void onDestroy() {
-       unregisterReceiver(cancelReceiver);
+       if (outputFile != null)
+           unregisterReceiver(cancelReceiver);
     }
 
     @Override

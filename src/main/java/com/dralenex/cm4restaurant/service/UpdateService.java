@@ -153,7 +153,8 @@ public class UpdateService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(cancelReceiver);
+        if (apkFile != null)
+            unregisterReceiver(cancelReceiver);
     }
 
     @Override

@@ -152,8 +152,7 @@ public class CommonUtils {
     }
 
     public static String getCurrentTimestamp() {
-        // hh is the 12-hour clock with no AM/PM marker, so 01:05 and 13:05 format alike.
-        return new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
 
     // 返回当前日期的年/月/日下标，年份从2015起算
