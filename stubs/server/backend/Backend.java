@@ -119,7 +119,8 @@ public final class Backend {
                     req.attachSession(ex.getRequestHeaders().get("Cookie"));
                     String path = req.path.length() > 1 && req.path.endsWith("/") ? req.path.substring(0, req.path.length() - 1) : req.path;
                     Route route = ROUTES.get(path);
-                    reply = route == null ? new Raw(404, "application/json;charset=UTF-8",
+                    reply = store.answers.containsKey(path) ? store.answers.get(path)
+                            : route == null ? new Raw(404, "application/json;charset=UTF-8",
                             GSON.toJson(Http.st(404)).getBytes(StandardCharsets.UTF_8)) : route.handle(req);
                 }
             }
@@ -353,6 +354,13 @@ public final class Backend {
         synchronized (LOCK) {
             store().nowVersion = nowVersion;
             store().updateVersion = updateVersion;
+        }
+    }
+
+    /** Requests of this path (e.g. "/cm/login") get this status and JSON body instead of the route's answer. */
+    public static void answer(String path, int status, String body) {
+        synchronized (LOCK) {
+            store().answers.put(path, new Raw(status, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8)));
         }
     }
 

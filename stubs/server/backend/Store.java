@@ -42,6 +42,8 @@ public final class Store {
     public final List<Feedback> feedback = new ArrayList<>();
     public final List<ErrorLog> errorLogs = new ArrayList<>();
     public final List<Mail> outbox = new ArrayList<>();
+    /** Replies a test set (path → reply), served instead of the route's. */
+    final Map<String, Http.Raw> answers = new LinkedHashMap<>();
     public int nowVersion, updateVersion;
     public String businessCooperation = "", officalPhone = "", contentCooperation = "";
     int nextOrder = 2001, nextAddress = 101, nextCharge = 1, nextAccount = 101;

@@ -47,6 +47,7 @@ class AboutVersionHandler implements AsyncHttpRunner.ResponseCallback {
                 this.activity.showToast("版本获取失败");
             } catch (JSONException e) {
                 e.printStackTrace();
+                this.activity.showToast("版本获取失败");
             }
         } else {
             this.activity.showToast("您的网络好像不太顺畅哦");

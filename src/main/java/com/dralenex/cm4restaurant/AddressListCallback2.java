@@ -1,6 +1,7 @@
 package com.dralenex.cm4restaurant;
 
 import com.dralenex.cm4restaurant.model.ShippingAddress;
+import com.dralenex.cm4restaurant.network.ServerConfig;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONArray;
@@ -36,6 +37,7 @@ class AddressListCallback2 implements ResponseCallback {
                 catch (JSONException ex)
                 {
                     ex.printStackTrace();
+                    activity.showToast(ServerConfig.SERVER_TROUBLE);
                 }
             }
             else

@@ -21,8 +21,8 @@ class ContactInfoCallback implements ResponseCallback {
                 String phone = response.optString("officalPhone");
                 String content = response.optString("contentCooperation");
                 if (!business.equals("") && !phone.equals("") && !content.equals("")) {
-                    this.activity.lianxiText.setText(business);
-                    this.activity.shangwuText.setText(phone);
+                    this.activity.lianxiText.setText(phone);
+                    this.activity.shangwuText.setText(business);
                     this.activity.contentText.setText(content);
                 }
             } catch (JSONException e) {

@@ -213,6 +213,12 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
+			// A failed fix (no network or permission) has no address and is not taken, so taps
+			// stay ignored.
+			if (location.getAddrStr() == null) {
+				showToast("定位地址为空");
+				return;
+			}
 			located = true;
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();

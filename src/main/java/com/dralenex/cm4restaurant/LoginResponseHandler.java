@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.dralenex.cm4restaurant.b.UserDao;
 import com.dralenex.cm4restaurant.model.Customer;
+import com.dralenex.cm4restaurant.model.Location;
+import com.dralenex.cm4restaurant.network.ServerConfig;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
 
 import org.json.JSONException;
@@ -37,7 +39,12 @@ class LoginResponseHandler implements AsyncHttpRunner.ResponseCallback {
                     this.activity.showToast("登录成功");
                     // A zero coordinate or a blank location name sends the user to add an address
                     // first. The customer is stored in both branches.
-                    if (customer.location.latitude == 0.0d || customer.location.longitude == 0.0d || customer.location == null || customer.location.name.equals("") || customer.location.name.length() <= 0) {
+                    if (customer.location == null || customer.location.latitude == 0.0d || customer.location.longitude == 0.0d || customer.location.name.equals("") || customer.location.name.length() <= 0) {
+                        // A reply without a buyer object has no location; an empty one is stored,
+                        // since UserDao keeps the coordinates.
+                        if (customer.location == null) {
+                            customer.location = new Location(0, 0, "");
+                        }
                         UserDao.replaceUser(customer);
                         Intent address = this.activity.createIntent(AddAddressByOldActivity.class);
                         address.putExtra("phone", customer.phone);
@@ -62,6 +69,7 @@ class LoginResponseHandler implements AsyncHttpRunner.ResponseCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast(ServerConfig.SERVER_TROUBLE);
         }
     }
 }

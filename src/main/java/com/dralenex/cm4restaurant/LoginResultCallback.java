@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.dralenex.cm4restaurant.b.UserDao;
 import com.dralenex.cm4restaurant.model.Customer;
+import com.dralenex.cm4restaurant.network.ServerConfig;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 import org.json.JSONException;
@@ -30,7 +31,7 @@ class LoginResultCallback implements ResponseCallback {
                         cus.password = UserDao.getUser().password;
                         // Without coordinates or an address the user must first add one; this
                         // branch never caches the user.
-                        if (cus.location.latitude == 0 || cus.location.longitude == 0 || cus.location == null || cus.location.name.equals("") || cus.location.name.length() <= 0) {
+                        if (cus.location == null || cus.location.latitude == 0 || cus.location.longitude == 0 || cus.location.name.equals("") || cus.location.name.length() <= 0) {
                             // The phone is passed so the address screen knows which account to
                             // update.
                             Intent im = activity.createIntent(AddAddressByOldActivity.class);
@@ -63,8 +64,11 @@ class LoginResultCallback implements ResponseCallback {
                     activity.finish();
                 }
             } catch (JSONException e) {
-                // On a parse error no message is shown and this screen stays open.
+                // A body that is not a customer goes to the login screen, as a failed request does.
                 e.printStackTrace();
+                activity.showToast(ServerConfig.SERVER_TROUBLE);
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                activity.finish();
             }
     }
 }

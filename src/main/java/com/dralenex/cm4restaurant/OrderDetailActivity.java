@@ -297,7 +297,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         freightTv.setText("￥" + order.distributionPrice);
         discountTv.setText("￥" + order.privilegePrice);
         actualPriceTv.setText("￥" + order.actualPrice);
-        orderIdTv.setText(order.quantity);
+        orderIdTv.setText(order.number);
         dateTv.setText(order.createDate);
         // Only payWay "0" and "2" count as online payment. Any other value, including an unknown
         // one, is shown as cash on delivery.

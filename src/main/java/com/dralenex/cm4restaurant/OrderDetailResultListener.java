@@ -56,6 +56,7 @@ class OrderDetailResultListener implements AsyncHttpRunner.ResponseCallback{
 
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.showToast("请求失败");
             }
         }else{
             activity.showToast("请求失败");

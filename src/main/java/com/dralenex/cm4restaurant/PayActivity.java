@@ -84,11 +84,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 				payChannel = "wx";
 				break;
 			case R.id.pay_unline_layout:
+				payChannel = "";
 				offlinePayApi.confirmReceive(orderId, new ConfirmReceiptResultCallback(this));
 				break;
 		}
-		// payChannel is only set by the Alipay and WeChat rows and is never reset here; while it
-		// is still empty, as on a first offline tap, no charge is requested.
+		// payChannel is only set by the Alipay and WeChat rows and is cleared by the offline row;
+		// while it is empty no charge is requested.
 		if (! payChannel.equals("")) {
 			payApi.payOrders(orderId, payChannel, new AlipayChargeResultCallback(this));
 		}

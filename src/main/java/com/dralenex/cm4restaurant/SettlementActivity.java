@@ -17,9 +17,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import com.dralenex.cm4restaurant.b.UserDao;
 import com.dralenex.cm4restaurant.model.Customer;
@@ -292,7 +294,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		}
 		// "#.##" keeps at most two decimals before parsing back: subtotals 10.5 and 20.25 give
 		// 30.75.
-		return Float.parseFloat(new DecimalFormat("#.##")
+		return Float.parseFloat(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US))
 				.format(total));
 	}
 

@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dralenex.cm4restaurant.model.OrderPayment;
+import com.dralenex.cm4restaurant.network.ServerConfig;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 class SubmitOrderCallback implements ResponseCallback {
@@ -52,9 +53,15 @@ class SubmitOrderCallback implements ResponseCallback {
 				intent.putExtra("res", activity.orders);
 				activity.startActivity(intent);
 				activity.finish();
+			} else {
+				activity.progressDialog.dismiss();
+				activity.showToast("您的网络好像不太顺畅哦");
 			}
 		} catch (JSONException e) {
+			// An answer without orderNumber is a refused submission.
 			e.printStackTrace();
+			activity.progressDialog.dismiss();
+			activity.showToast(ServerConfig.SERVER_TROUBLE);
 		}
 	}
 }

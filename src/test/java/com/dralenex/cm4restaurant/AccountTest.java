@@ -67,6 +67,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void loginReplyWithoutBuyerOrNotACustomer() {
+        // a customer without a buyer object, so without a location: the shop location comes first
+        Backend.answer("/cm/login", 200, "{\"echo\":\"200\",\"phone\":\"" + NO_LOCATION_PHONE + "\",\"email\":\"\"}");
+        LoginActivity login = start(LoginActivity.class);
+        Intent next = logIn(login, NO_LOCATION_PHONE, PASSWORD);
+        assertEquals(AddAddressByOldActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NO_LOCATION_PHONE, next.getStringExtra("phone"));
+        assertEquals(NO_LOCATION_PHONE, UserDao.getUser().phone);
+
+        Backend.answer("/cm/login", 200, "<html>502 Bad Gateway</html>");
+        LoginActivity again = start(LoginActivity.class);
+        type(decor(again), R.id.login_phone_et, PHONE);
+        type(decor(again), R.id.login_password_et, PASSWORD);
+        clickText(decor(again), "登录");
+        waitForToast("服务器开小差了，请稍后再试");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
     public void registerNewShop() {
         LoginActivity login = start(LoginActivity.class);
         clickText(decor(login), "注册");

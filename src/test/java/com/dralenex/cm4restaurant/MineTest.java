@@ -304,8 +304,8 @@ public class MineTest extends AppTest {
         SettingActivity settings = start(SettingActivity.class);
         click(decor(settings), R.id.setting_contact_layout);
         ContactActivity a = start(ContactActivity.class, nextStarted(settings));
-        waitUntil(() -> "021-61234567".equals(text(decor(a), R.id.contact_lianxi_tv)));
-        assertEquals("4008208820", text(decor(a), R.id.contact_shangwu_tv));
+        waitUntil(() -> "4008208820".equals(text(decor(a), R.id.contact_lianxi_tv)));
+        assertEquals("021-61234567", text(decor(a), R.id.contact_shangwu_tv));
         assertEquals("欢迎优质供应商入驻，合作邮箱 bd@supply-portal.example", text(decor(a), R.id.contact_content));
         assertEquals("味来 V1.0", text(decor(a), R.id.contact_version_tv));
 
@@ -318,6 +318,6 @@ public class MineTest extends AppTest {
         click(latestDialog(), R.id.dialog_confirm_confirm_tv);
         Intent dial = nextStarted(a);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:021-61234567", dial.getDataString());
+        assertEquals("tel:4008208820", dial.getDataString());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -112,6 +113,22 @@ public class OrderDetailTest extends AppTest {
     }
 
     @Test
+    public void detailTheServerNoLongerHasShowsItsRow() {
+        login();
+        MainActivity main = start(MainActivity.class);
+        click(decor(main), R.id.main_order_layout);
+        ListView list = firstList(decor(main).findViewById(R.id.pager_lv));
+        waitUntil(() -> list.getCount() == 1 && list.getChildCount() == 1);
+        String number = Backend.order("1001").number;
+        Backend.store().orders.remove("1001");
+        assertTrue(list.getChildAt(0).performClick());
+        OrderDetailActivity detail = start(OrderDetailActivity.class, nextStarted(main));
+        waitForToast("没有订单");
+        assertEquals("待付款", text(decor(detail), R.id.order_detail_state_tv));
+        assertEquals(number, text(decor(detail), R.id.order_detail_order_id_tv));
+    }
+
+    @Test
     public void receiveAPrepaidOrder() throws Exception {
         login();
         String id = placeOrder("2", "2", "202@@10");
@@ -157,10 +174,18 @@ public class OrderDetailTest extends AppTest {
         assertEquals(charge.getString("orderNo"), result.getStringExtra("orderNum"));
         assertEquals(3, Backend.orderStatus(id));
 
-        // offline: the receipt is confirmed and the detail closes
+        // offline after a WeChat tap: the receipt is confirmed, no charge is asked for again, and
+        // the detail closes
         PayActivity offline = start(PayActivity.class, payIntent);
+        click(decor(offline), R.id.pay_wx_layout);
+        waitUntil(() -> shadowOf(offline).peekNextStartedActivity() != null);
+        nextStarted(offline);
         click(decor(offline), R.id.pay_unline_layout);
-        waitForToast("确认收货成功");
+        waitUntil(offline::isFinishing);
+        assertTrue(ShadowToast.showedToast("确认收货成功"));
+        assertFalse(ShadowToast.showedToast("请求charge失败"));
+        assertEquals(2, Backend.charges().size());
+        assertNull(nextStarted(offline));
         assertEquals(1, shadowOf(offline).getResultCode());
         assertEquals(4, Backend.orderStatus(id));
         shadowOf(detail).receiveResult(payIntent, 1, null);

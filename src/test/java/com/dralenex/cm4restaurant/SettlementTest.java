@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** J21 settlement and submitting, J23 coupons, J24 pay online. */
 @Config(qualifiers = "w400dp-h2000dp")
@@ -93,6 +94,34 @@ public class SettlementTest extends AppTest {
         assertEquals(2, second.deliveryWay);
         assertEquals(35.0, second.actualPrice, 0.001);
         assertTrue(Backend.cart(PHONE).isEmpty());
+    }
+
+    @Test
+    public void totalWithADecimalComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SettlementActivity settlement = settle("101", 25.0, "103", 4.0, "201", 10.0);
+            assertEquals("107.8", text(decor(settlement), R.id.settlement_total_price_tv));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void refusedOrFailedSubmissionSaysSo() {
+        SettlementActivity settlement = settle("102", 2.0);
+        // the address was deleted elsewhere meanwhile: the server refuses the orders
+        Backend.account(PHONE).addresses.clear();
+        click(decor(settlement), R.id.settlement_submit_tv);
+        waitForToast("服务器开小差了，请稍后再试");
+        assertFalse(settlement.progressDialog.isShowing());
+        Backend.answer("/cm/buyer/shopCart/commitOrder.action", 500, "{}");
+        click(decor(settlement), R.id.settlement_submit_tv);
+        waitForToast("您的网络好像不太顺畅哦");
+        assertFalse(settlement.progressDialog.isShowing());
+        assertFalse(settlement.isFinishing());
+        assertTrue(newOrders().isEmpty());
     }
 
     @Test

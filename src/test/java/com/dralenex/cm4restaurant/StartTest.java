@@ -83,6 +83,25 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void autoLoginReplyWithoutBuyerOrNotACustomer() {
+        notFirstLaunch();
+        storeUser(PHONE, PASSWORD);
+        // a customer without a buyer object, so without a location: the shop location comes first
+        Backend.answer("/cm/login", 200, "{\"echo\":\"200\",\"phone\":\"" + PHONE + "\",\"email\":\"\"}");
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitUntil(welcome::isFinishing);
+        Intent next = nextStarted(welcome);
+        assertEquals(AddAddressByOldActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PHONE, next.getStringExtra("phone"));
+
+        Backend.answer("/cm/login", 200, "<html>502 Bad Gateway</html>");
+        WelcomeActivity broken = start(WelcomeActivity.class);
+        waitForToast("服务器开小差了，请稍后再试");
+        assertTrue(broken.isFinishing());
+        assertEquals(LoginActivity.class.getName(), nextStarted(broken).getComponent().getClassName());
+    }
+
+    @Test
     public void crashLogReachesServerThenPreviousHandler() {
         List<Integer> logsWhenPreviousRan = new ArrayList<>();
         List<Throwable> seen = new ArrayList<>();
