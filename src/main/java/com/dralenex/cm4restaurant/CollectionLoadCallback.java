@@ -20,7 +20,6 @@ class CollectionLoadCallback implements ResponseCallback {
     public void onResult(int flag, String result) {
         if(flag==1)
         {
-            // Runs only when flag is 1.
             activity.listView.f();
             //解析
             try {
@@ -45,6 +44,9 @@ class CollectionLoadCallback implements ResponseCallback {
             activity.adapter.notifyDataSetChanged();
         }
         else {
+            activity.listView.f();
+            // 这一页没有取到，下次上拉仍取这一页
+            activity.pageIndex--;
             activity.showToast("请求出错");
         }
     }

@@ -34,6 +34,7 @@ class CollectionRefreshCallback implements ResponseCallback {
                 //总记录数
                 activity.totalCount = obj.optInt("totalRows");
                 if (obj.has("laData") && obj.getJSONArray("laData").length() > 0) {
+                    activity.noInfoLayout.setVisibility(View.GONE);
                     JSONArray list = (obj.getJSONArray("laData"));
                     for (int i = 0; i < list.length(); i++) {
                         JSONArray item = list.optJSONArray(i);
@@ -51,6 +52,7 @@ class CollectionRefreshCallback implements ResponseCallback {
             activity.adapter.notifyDataSetChanged();
         }
         else {
+            activity.listView.f();
             activity.showToast("您的网络好像不太顺畅哦");
         }
         // Runs for every outcome, hiding the progress bar.

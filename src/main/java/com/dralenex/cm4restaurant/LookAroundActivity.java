@@ -107,6 +107,13 @@ public class LookAroundActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationClient.unRegisterLocationListener(locationListener); // 注销掉监听
+		locationClient.stop(); // 停止定位服务
+	}
+
+	@Override
 	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.home_lv);
 	}
@@ -204,8 +211,8 @@ public class LookAroundActivity extends BaseActivity {
 		for (int i = 0; i < banners.size(); i++) {
 			ImageView dot = new ImageView(this);
 
-			// Dot 0 starts green and the others white.
-			if (i == 0) {
+			// The dot of the banner shown is green and the others white.
+			if (i == Math.max(banner.getSelectedItemPosition(), 0) % banners.size()) {
 				dot.setImageResource(R.drawable.shape_dot_green);
 			} else {
 				dot.setImageResource(R.drawable.shape_dot_white);

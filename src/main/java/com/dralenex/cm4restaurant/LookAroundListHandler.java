@@ -40,10 +40,10 @@ class LookAroundListHandler implements AsyncHttpRunner.ResponseCallback {
                     // With no "laData", the list stays empty and the adapter is still notified.
                     this.activity.showToast("该分类下暂无供应商");
                 }
-                this.activity.homeAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            this.activity.homeAdapter.notifyDataSetChanged();
         } else {
             this.activity.showToast("您的网络好像不太顺畅哦");
         }

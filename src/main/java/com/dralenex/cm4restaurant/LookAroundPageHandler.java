@@ -43,6 +43,8 @@ class LookAroundPageHandler implements AsyncHttpRunner.ResponseCallback {
                 e.printStackTrace();
             }
         } else {
+            // 这一页没有取到，下次上拉仍取这一页
+            this.activity.page--;
             this.activity.showToast("您的网络好像不太顺畅哦");
         }
     }

@@ -42,6 +42,8 @@ class SearchGoodsLoadMoreCallback implements AsyncHttpRunner.ResponseCallback {
             }
             searchGoodsActivity.goodsAdapter.notifyDataSetChanged();
         } else {
+            // 这一页没有取到，下次上拉仍取这一页
+            searchGoodsActivity.currentPage--;
             searchGoodsActivity.showToast("您的网络好像不太顺畅哦");
         }
     }

@@ -262,9 +262,10 @@ public class SearchInShopActivity extends BaseActivity {
 		float price = 0;
 		Date endDate = CommonUtils.parseDate(goods.endTime);
 		Date beginDate = CommonUtils.parseDate(goods.startTime);
+		// A sale item outside its sale window is charged its original price.
 		if (goods.saleId.equals("1") && endDate != null
-				&& (beginDate.before(new Date()) || endDate.after(new Date()))) {
-			price = Float.parseFloat(originPrice);
+				&& (beginDate.after(new Date()) || endDate.before(new Date()))) {
+			price = Float.parseFloat(goods.originalPrice);
 		} else if (goods.extraPrice.equals("") || goods.discountPrice.equals("")) {
 			price = Float.parseFloat(originPrice);
 		} else if (!extraPrice.equals("") || !discountPrice.equals("")) {

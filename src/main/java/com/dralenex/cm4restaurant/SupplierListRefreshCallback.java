@@ -67,6 +67,8 @@ class SupplierListRefreshCallback implements ResponseCallback {
         }
         else
         {
+            //停止刷新
+            activity.refreshListView.f();
             activity.showToast("您的网络好像不太顺畅哦");
         }
     }

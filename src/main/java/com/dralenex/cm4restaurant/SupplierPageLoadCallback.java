@@ -63,6 +63,8 @@ class SupplierPageLoadCallback implements ResponseCallback {
         }
         else
         {
+            // 这一页没有取到，下次上拉仍取这一页
+            activity.pageNo--;
             activity.showToast("您的网络好像不太顺畅哦");
         }
 

@@ -25,7 +25,7 @@ class WholesaleInfoClick implements OnClickListener {
 	public void onClick(View view) {
 		final String mess = adapter.activity.buildTierText(product.discountPrice,
 				product.extraPrice, product);
-		if (mess != "") {
+		if (!mess.equals("")) {
 			final AlertDialog isExit = new AlertDialog.Builder(adapter.activity).create();
 			// 显示对话框 
 			isExit.show(); 

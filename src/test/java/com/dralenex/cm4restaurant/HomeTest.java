@@ -304,6 +304,10 @@ public class HomeTest extends AppTest {
         addShops(7);
         LookAroundActivity a = start(LookAroundActivity.class);
         waitUntil(() -> shops(a).getCount() == 11);
+        Backend.stop();
+        pull((PullToRefreshListView) a.findViewById(R.id.home_lv), false);
+        waitForToast("您的网络好像不太顺畅哦");
+        Backend.start();
         pull((PullToRefreshListView) a.findViewById(R.id.home_lv), false);
         waitUntil(() -> shops(a).getCount() == 13);
         assertEquals("新店7", text(shop(a, 12), R.id.listview_home_name_tv));

@@ -17,6 +17,9 @@ import backend.Backend;
 import backend.Model;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -119,6 +122,24 @@ public class SupplierListTest extends AppTest {
         assertEquals("优厨餐具燃料;金龙粮油商行;鲜丰蔬菜批发;东海水产冻品;畅饮酒水;", column(shops(a), R.id.listview_home_name_tv));
     }
 
+    @Test
+    public void supplierListPullsWorkAgainAfterANetworkError() {
+        login();
+        addShops(11);
+        SupplierListActivity a = start(SupplierListActivity.class, new Intent().putExtra("product", "蔬菜"));
+        waitUntil(() -> shops(a).getCount() == 10);
+        Backend.stop();
+        pull(a.refreshListView, true);
+        waitForToast("您的网络好像不太顺畅哦");
+        ShadowToast.reset();
+        pull(a.refreshListView, false);
+        waitForToast("您的网络好像不太顺畅哦");
+        Backend.start();
+        // the page that failed is asked for again
+        pull(a.refreshListView, false);
+        waitUntil(() -> shops(a).getCount() == 12);
+    }
+
     private static ListView favourites(CollectionActivity a) {
         return a.listView.getRefreshableView();
     }
@@ -157,6 +178,32 @@ public class SupplierListTest extends AppTest {
         waitUntil(() -> favourites(a).getCount() == 12);
         pull(a.listView, false);
         waitForToast("没有更多了！");
+    }
+
+    @Test
+    public void favouritesShowCollectedShopsAndRecoverFromNetworkErrors() {
+        login();
+        Backend.account(PHONE).favourites.clear();
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        CollectionActivity a = controller.get();
+        waitForToast("暂无收藏");
+        // the user collects shops elsewhere and comes back
+        controller.pause().stop();
+        addShops(12);
+        for (int i = 1; i <= 12; i++) Backend.account(PHONE).favourites.add(String.valueOf(100 + i));
+        controller.restart().start().resume();
+        waitUntil(() -> favourites(a).getCount() == 10);
+        assertEquals(View.GONE, a.findViewById(R.id.collect_list_noInfo_lin).getVisibility());
+
+        Backend.stop();
+        pull(a.listView, true);
+        waitForToast("您的网络好像不太顺畅哦");
+        pull(a.listView, false);
+        waitForToast("请求出错");
+        Backend.start();
+        // the page that failed is asked for again
+        pull(a.listView, false);
+        waitUntil(() -> favourites(a).getCount() == 12);
     }
 
     private static ListView found(SearchGoodsActivity a) {
@@ -200,6 +247,10 @@ public class SupplierListTest extends AppTest {
         SearchGoodsActivity a = start(SearchGoodsActivity.class);
         type(decor(a), R.id.search_goods_et, "散装大米");
         waitUntil(() -> found(a).getCount() == 10);
+        Backend.stop();
+        pull(a.goodsListView, false);
+        waitForToast("您的网络好像不太顺畅哦");
+        Backend.start();
         pull(a.goodsListView, false);
         waitUntil(() -> found(a).getCount() == 12);
         assertTrue(column(found(a), R.id.listview_search_goods_name_tv).endsWith("散装大米11;散装大米12;"));

@@ -111,6 +111,8 @@ public class SupplierTest extends AppTest {
     public void shopWithoutRunningSaleOpensFirstCategoryAndEmptyCategorySaysSo() {
         login();
         Backend.goods("103").endTime = day(-1);
+        Backend.goods("103").tierPrices = "1.6;1.5";
+        Backend.goods("103").tierThresholds = "20;50";
         Backend.goods("102").online = false;
         SupplierActivity a = openSupplier("1");
         AdapterView<?> groups = (AdapterView<?>) a.findViewById(R.id.goods_left_lv);
@@ -125,6 +127,13 @@ public class SupplierTest extends AppTest {
         assertEquals("￥1.8/斤", text(potato, R.id.listview_goods_right_price_tv));
         assertEquals(View.VISIBLE, potato.findViewById(R.id.listview_goods_right_expire_tv).getVisibility());
         assertEquals(View.GONE, potato.findViewById(R.id.listview_goods_right_old_price_tv).getVisibility());
+        // the shop's search prices the ended sale the same
+        click(decor(a), R.id.supplier_search_iv);
+        SearchInShopActivity search = start(SearchInShopActivity.class, nextStarted(a));
+        type(decor(search), R.id.search_goods_et, "土豆");
+        ListView found = (ListView) search.findViewById(R.id.search_goods_lv);
+        waitUntil(() -> found.getCount() == 1);
+        assertEquals("1.8/斤", text(row(found, "土豆"), R.id.listview_goods_right_price_tv));
     }
 
     /** A tab of the comment levels (a radio button's click reports no listener). */
