@@ -41,6 +41,8 @@ public final class Backend {
     static final Object LOCK = new Object();
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final Map<String, Route> ROUTES = new HashMap<>();
+    /** Replies a test set for a path, served instead of its route (see {@link #reply}). */
+    private static final Map<String, Raw> REPLIES = new HashMap<>();
     private static HttpServer server;
     private static ExecutorService pool;
     private static Store store;
@@ -87,6 +89,7 @@ public final class Backend {
         Store fresh = Store.load();
         synchronized (LOCK) {
             store = fresh;
+            REPLIES.clear();
         }
     }
 
@@ -119,7 +122,7 @@ public final class Backend {
                     req.attachSession(ex.getRequestHeaders().get("Cookie"));
                     String path = req.path.length() > 1 && req.path.endsWith("/") ? req.path.substring(0, req.path.length() - 1) : req.path;
                     Route route = ROUTES.get(path);
-                    reply = route == null ? new Raw(404, "application/json;charset=UTF-8",
+                    reply = REPLIES.containsKey(path) ? REPLIES.get(path) : route == null ? new Raw(404, "application/json;charset=UTF-8",
                             GSON.toJson(Http.st(404)).getBytes(StandardCharsets.UTF_8)) : route.handle(req);
                 }
             }
@@ -187,6 +190,13 @@ public final class Backend {
     }
 
     // ---------------------------------------------------------------- hooks: whole state
+
+    /** Until the next reset, answers this path (e.g. "/cm/…action") with this status and body: a failing or odd server. */
+    public static void reply(String path, int status, String body) {
+        synchronized (LOCK) {
+            REPLIES.put(path, new Raw(status, "text/plain;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8)));
+        }
+    }
 
     /** The live state (read under {@link #LOCK} when the server may be serving). */
     public static Store store() {

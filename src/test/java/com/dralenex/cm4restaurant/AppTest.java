@@ -90,6 +90,19 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Runs this while the backend answers no request (it serves under its lock). */
+    static void held(Runnable r) {
+        try {
+            java.lang.reflect.Field f = Backend.class.getDeclaredField("LOCK");
+            f.setAccessible(true);
+            synchronized (f.get(null)) {
+                r.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits for a toast with this text. */
     static void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -132,6 +132,28 @@ public class CartTest extends AppTest {
         assertTrue(cart.isFinishing());
     }
 
+    @Test
+    public void oddSaleAndTierDataArePricedAsTheRowsShow() {
+        // 土豆's sale without an end day, 菠菜 with tier prices but no thresholds, 面粉 on sale without a start day
+        Backend.goods("202").saleId = "1";
+        Backend.goods("202").price = 3.5;
+        Backend.goods("202").endTime = Backend.goods("103").endTime;
+        Backend.goods("103").endTime = "";
+        Backend.goods("102").tierPrices = "3.8;3.5";
+        putCart("103", 2.0, "102", 1.0, "202", 1.0);
+        login();
+        MainActivity main = start(MainActivity.class);
+        click(decor(main), R.id.main_cart_layout);
+        ListView list = (ListView) decor(main).findViewById(R.id.cart_lv);
+        waitUntil(() -> item(list, "高筋面粉") != null);
+        assertEquals("单价：￥1.8/斤", text(item(list, "土豆"), R.id.listview_cart_sub_price_tv));
+        assertEquals("单价：￥4.0/斤", text(item(list, "菠菜"), R.id.listview_cart_sub_price_tv));
+        assertEquals("单价：￥4.0/斤", text(item(list, "高筋面粉"), R.id.listview_cart_sub_price_tv));
+        click(shopRow(list, "鲜丰蔬菜批发"), R.id.listview_cart_check);
+        click(shopRow(list, "金龙粮油商行"), R.id.listview_cart_check);
+        assertEquals("合计：11.6", text(decor(main), R.id.cart_sum_price_tv));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Replaces the seeded buyer's cart on the server: goodsId, quantity, goodsId, quantity … */

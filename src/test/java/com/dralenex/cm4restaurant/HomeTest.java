@@ -206,6 +206,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void placeRepliesWithoutPlacesLeaveTheHomeTabWorking() {
+        login();
+        // an error reply without places, then an empty list of places: the place stays unknown
+        Backend.reply("/cm/buyer/home/historyLocation.action", 200, "{\"echo\":\"500\"}");
+        MainActivity first = start(MainActivity.class);
+        waitUntil(() -> shops(first).getCount() == 6);
+        assertEquals("正在定位...", text(decor(first), R.id.home_location_tv));
+        Backend.reply("/cm/buyer/home/historyLocation.action", 200, "{\"laData\":[]}");
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> shops(main).getCount() == 6);
+        assertEquals("正在定位...", text(decor(main), R.id.home_location_tv));
+    }
+
+    @Test
     public void pickedPlaceMovesTheHomeTab() {
         login();
         MainActivity main = start(MainActivity.class);

@@ -22,7 +22,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
@@ -166,6 +168,28 @@ public class OrderListTest extends AppTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1003", pay.getStringExtra("orderId"));
         assertEquals(3, Backend.orderStatus("1003"));
+    }
+
+    @Test
+    public void leavingBeforeTheReceiptIsConfirmed() throws Exception {
+        login();
+        String prepaid = placeOrder("2", "2", "202@@10");
+        Backend.payOrder(prepaid);
+        Backend.shipOrder(prepaid);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(decor(main), R.id.main_order_layout);
+        click(decor(main), R.id.order_title3_tv);
+        PagerFragment shipped = tab(main, 3);
+        waitRows(shipped, 2);
+        click(row(shipped, "金龙粮油商行"), R.id.listview_order_state_3_receive);
+        // the answer comes after the screen is gone
+        held(() -> {
+            click(latestDialog(), R.id.dialog_confirm_confirm_tv);
+            controller.pause().stop().destroy();
+        });
+        waitUntil(() -> true);
+        assertEquals(4, Backend.orderStatus(prepaid));
     }
 
     @Test

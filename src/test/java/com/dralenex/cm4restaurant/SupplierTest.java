@@ -26,30 +26,31 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 /** J12 goods tab, J13 comments, J14 shop info, J15 favourite, J18 search in the shop, J19 the shop's cart. */
 public class SupplierTest extends AppTest {
 
     /** The page's first answer must find the pager attached (else it never fills): the backend waits until the screen is shown. */
-    private static ActivityController<SupplierActivity> openSupplier(Intent intent) {
-        ActivityController<SupplierActivity> controller;
-        try {
-            java.lang.reflect.Field f = Backend.class.getDeclaredField("LOCK");
-            f.setAccessible(true);
-            synchronized (f.get(null)) {
-                controller = Robolectric.buildActivity(SupplierActivity.class, intent).setup();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        SupplierActivity a = controller.get();
+    private static ActivityController<SupplierActivity> showSupplier(Intent intent) {
+        List<ActivityController<SupplierActivity>> controller = new ArrayList<>();
+        held(() -> controller.add(Robolectric.buildActivity(SupplierActivity.class, intent).setup()));
+        SupplierActivity a = controller.get(0).get();
         waitUntil(() -> a.findViewById(R.id.supplier_vp).getVisibility() == View.VISIBLE);
+        return controller.get(0);
+    }
+
+    private static ActivityController<SupplierActivity> openSupplier(Intent intent) {
+        ActivityController<SupplierActivity> controller = showSupplier(intent);
+        SupplierActivity a = controller.get();
         waitUntil(() -> goods(a).getCount() > 0 && goods(a).getChildCount() > 0);
         return controller;
     }
@@ -125,6 +126,77 @@ public class SupplierTest extends AppTest {
         assertEquals("￥1.8/斤", text(potato, R.id.listview_goods_right_price_tv));
         assertEquals(View.VISIBLE, potato.findViewById(R.id.listview_goods_right_expire_tv).getVisibility());
         assertEquals(View.GONE, potato.findViewById(R.id.listview_goods_right_old_price_tv).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    public void failedSaleLoadEndsLoadingAndALateAnswerKeepsItsCategory() {
+        login();
+        Backend.reply("/cm/buyer/sallerModel/disCountGoods.action", 500, "");
+        SupplierActivity a = showSupplier(new Intent().putExtra("sallerId", "1")).get();
+        waitForToast("您的网络不太顺畅哦");
+        assertEquals(View.GONE, a.findViewById(R.id.right_progress).getVisibility());
+        assertEquals(View.VISIBLE, goods(a).getVisibility());
+
+        // 土豆's goods come only after 青菜 was picked again: 青菜 still shows 上海青
+        AdapterView<?> groups = (AdapterView<?>) a.findViewById(R.id.goods_left_lv);
+        tap(groups, "叶菜类");
+        tap(groups, "青菜");
+        waitUntil(() -> has(goods(a), "上海青"));
+        held(() -> {
+            tap(groups, "根茎类");
+            tap(groups, "土豆");
+            tap(groups, "叶菜类");
+            tap(groups, "青菜");
+        });
+        waitUntil(() -> true);
+        assertTrue(has(goods(a), "上海青"));
+        assertFalse(has(goods(a), "土豆"));
+        tap(groups, "根茎类");
+        tap(groups, "土豆");
+        waitUntil(() -> has(goods(a), "土豆"));
+    }
+
+    @Test
+    public void oddGoodsDataIsPricedShownAndSubmitted() {
+        login();
+        // 土豆's sale has no start day, 菠菜 has tier prices but no thresholds, 小葱's id is part of 上海青's
+        Backend.goods("103").startTime = "";
+        Backend.goods("102").tierPrices = "3.8;3.5";
+        Model.Goods g = new Model.Goods();
+        g.id = "10";
+        g.sallerId = "1";
+        g.classifyCode = "0301";
+        g.name = "小葱";
+        g.unit = "斤";
+        g.price = g.originalPrice = 3.0;
+        Backend.store().goods.put(g.id, g);
+        CartTest.putCart("101", 2.0, "10", 1.0, "103", 1.0, "102", 1.0);
+        SupplierActivity a = openSupplier("1");
+        // 2 上海青 at 2.5, 小葱 at 3.0, 土豆 at its original 1.8, 菠菜 at 4.0
+        assertEquals("共￥13.8", text(decor(a), R.id.goods_sum_price_tv));
+        AdapterView<?> groups = (AdapterView<?>) a.findViewById(R.id.goods_left_lv);
+        tap(groups, "根茎类");
+        tap(groups, "土豆");
+        waitUntil(() -> has(goods(a), "土豆"));
+        assertEquals("￥1.8/斤", text(row(goods(a), "土豆"), R.id.listview_goods_right_price_tv));
+        // the row that showed 胡萝卜 (no description) shows 上海青's
+        tap(groups, "胡萝卜");
+        waitUntil(() -> has(goods(a), "胡萝卜"));
+        tap(groups, "叶菜类");
+        tap(groups, "青菜");
+        assertEquals(View.VISIBLE, row(goods(a), "上海青").findViewById(R.id.listview_goods_right_descp_tv).getVisibility());
+        click(decor(a), R.id.goods_cart_iv);
+        ListView cart = (ListView) a.findViewById(R.id.goods_cart_lv);
+        assertEquals("￥1.8/斤", text(row(cart, "土豆"), R.id.listview_goods_cart_price_tv));
+
+        click(decor(a), R.id.goods_submit_tv);
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(Map.of("101", 2.0, "10", 1.0, "103", 1.0, "102", 1.0), Backend.cart(PHONE));
+
+        // a shop without a phone number keeps its cart too
+        Backend.supplier("1").phone = "";
+        assertEquals("共￥13.8", text(decor(openSupplier("1")), R.id.goods_sum_price_tv));
     }
 
     /** A tab of the comment levels (a radio button's click reports no listener). */

@@ -13,6 +13,8 @@ class AddToCartCallback implements AsyncHttpRunner.ResponseCallback {
 
     @Override
     public void onResult(int code, String response) {
+        // Left before the reply came: a detached fragment has no activity to toast or broadcast on.
+        if (owner.owner.getActivity() == null) return;
         if (code == 1) {
             // Echo 200 means success and broadcasts action_order. Echoes 101 and 102 get their own
             // messages, and any other echo is a generic failure. The echo is parsed again for each

@@ -66,12 +66,12 @@ class AllGoodsCallback implements AsyncHttpRunner.ResponseCallback
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				goodsFragment.showToast("您的网络不太顺畅哦");
 			}
-			
-			// Unlike SupplierGoodsCallback, loading is hidden only when result is 1.
-			goodsFragment.hideLoading();
 		}
 		else
 			goodsFragment.showToast("您的网络不太顺畅哦");
+		// As in SupplierGoodsCallback, loading is hidden whatever the result.
+		goodsFragment.hideLoading();
 	}
 }

@@ -16,6 +16,8 @@ class CancelOrderCallback implements AsyncHttpRunner.ResponseCallback {
 
     @Override
     public void onResult(int code, String response) {
+        // Left before the reply came: a detached fragment has no activity to toast or broadcast on.
+        if (owner.owner.getActivity() == null) return;
         if (code == 1) {
             // Only an echo of "200" counts as success, and only then is action_order broadcast so
             // receivers can refresh. Any other echo shows the failure toast.

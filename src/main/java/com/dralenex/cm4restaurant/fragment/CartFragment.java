@@ -288,7 +288,7 @@ public class CartFragment extends BaseFragment implements OnClickListener {
             }
 
             // 在特惠期内的单独显示
-            if (good.saleId.equals("1") && endDate != null
+            if (good.saleId.equals("1") && endDate != null && startDate != null
                     && startDate.before(new Date())
                     && endDate.after(new Date())) {
                 // Inside the promotion window, the original price is struck through and goodsPrice
@@ -414,11 +414,11 @@ public class CartFragment extends BaseFragment implements OnClickListener {
                     Date startDate = CommonUtils.parseDate(goods.startTime);
                     float quantity = app.getQuantity(goods.goodsId);
                     float currentPrice;
-                    // A saleId "1" good outside its start–end window is charged originalPrice.
-                    // Every other good goes through calcUnitPrice, which falls back to goodsPrice
-                    // when there are no tiers.
-                    if (goods.saleId.equals("1") && endDate != null
-                            && (startDate.after(new Date())
+                    // A saleId "1" good outside its start–end window (or without parsable dates)
+                    // is charged originalPrice, the price its row shows. Every other good goes
+                    // through calcUnitPrice, which falls back to goodsPrice when there are no tiers.
+                    if (goods.saleId.equals("1") && (endDate == null || startDate == null
+                            || startDate.after(new Date())
                             || endDate.before(new Date()))) {
                         currentPrice = Float.parseFloat(goods.originalPrice);
                     } else {
@@ -709,7 +709,8 @@ public class CartFragment extends BaseFragment implements OnClickListener {
      * discount "9.5;9" and price "10", a quantity of 5 gives 10, 20 gives 9.5 and 60 gives 9.
      */
     private float calcUnitPrice(float quantity, String detail, String discount, String goodsPrice) {
-        if (!detail.equals("") || !discount.equals("")) {
+        // Tiers count only when both strings are set, as the row's wholesale link does.
+        if (!detail.equals("") && !discount.equals("")) {
             String[] quantityArray = detail.split(";");
             String[] discountArray = discount.split(";");
             int length = quantityArray.length;

@@ -65,7 +65,8 @@ class CartLoadResponseListener implements AsyncHttpRunner.ResponseCallback {
 							}
 						}
 
-						if (array.length() < buffer) {
+						// No shop came since the clear (buffer is the emptied size): the cart is empty.
+						if (fragment.goodsGroups.size() == buffer) {
 							fragment.noneLayout.setVisibility(View.VISIBLE);
 						}
 

@@ -54,6 +54,7 @@ class CommentRefreshCallback implements AsyncHttpRunner.ResponseCallback {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fragment.showToast("请求出错");
 			}
 
 			// 刷新列表

@@ -117,7 +117,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         }
         this.app = ((MyApp) getActivity().getApplication());
         // The cart list is shared through app.groupedOrders, keyed by the shop phone, so it
-        // outlives this fragment. cartItems is only assigned when the phone is non-empty.
+        // outlives this fragment. It is only shared when the phone is non-empty; without a phone
+        // the list is this fragment's own.
         if (this.shopInfo.phone.length() > 0) {
             if (this.app.groupedOrders.containsKey(this.shopInfo.phone)) {
                 this.cartItems = ((List) this.app.groupedOrders.get(this.shopInfo.phone));
@@ -128,6 +129,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 this.cartItems = new ArrayList();
                 this.app.groupedOrders.put(this.shopInfo.phone, this.cartItems);
             }
+        } else {
+            this.cartItems = new ArrayList();
         }
         this.cartAdapter = new GoodsCartAdapter();
         this.cartList.setAdapter(this.cartAdapter);
@@ -169,10 +172,10 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             Date startTime = CommonUtils.parseDate(item.startTime);
             float quantity = this.app.getQuantity(item.goodsId);
             float price;
-            // A sale item ("1") whose window has not opened yet or has already closed is charged
-            // its originalPrice. An item with no parsable end time falls through to tiered
-            // pricing.
-            if ((item.saleId.equals("1")) && (endTime != null) && ((startTime.after(new Date())) || (endTime.before(new Date())))) {
+            // A sale item ("1") whose window has not opened yet, has already closed or has no
+            // parsable start time is charged its originalPrice. An item with no parsable end time
+            // falls through to tiered pricing.
+            if ((item.saleId.equals("1")) && (endTime != null) && ((startTime == null) || (startTime.after(new Date())) || (endTime.before(new Date())))) {
                 price = Float.parseFloat(item.originalPrice);
             } else {
                 price = getTierPrice(quantity, item.extraPrice, item.discountPrice, item.goodsPrice);
@@ -193,9 +196,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
      */
     private float getTierPrice(float quantity, String extraPrice, String discountPrice, String defaultPrice) {
         float price;
-        // The tiered branch runs when either string is non-empty. Both strings must then hold the
-        // same number of entries for the index into tierPrices to stay in range.
-        if ((!extraPrice.equals("")) || (!discountPrice.equals(""))) {
+        // The tiered branch runs only when both strings are non-empty, as the rows show tiers. Both
+        // must then hold the same number of entries for the index into tierPrices to stay in range.
+        if ((!extraPrice.equals("")) && (!discountPrice.equals(""))) {
             String[] tierThresholds = extraPrice.split(";");
             String[] tierPrices = discountPrice.split(";");
             int count = tierThresholds.length;
@@ -281,11 +284,11 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
     private void submitOrder() {
         // Builds "id@@qty;id@@qty" with the quantity as getQuantity renders it. An id already
-        // present anywhere in the string is skipped, and an empty cart sends "".
+        // appended as an entry is skipped, and an empty cart sends "".
         String gids = "";
         for (int i = 0; i < this.cartItems.size(); i++) {
             Goods item = this.cartItems.get(i);
-            if (!gids.contains(item.goodsId)) {
+            if (!(";" + gids).contains(";" + item.goodsId + "@@")) {
                 gids = gids + item.goodsId + "@@" + this.app.getQuantity(item.goodsId) + ";";
             }
 
@@ -443,9 +446,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 float totalPrice = GoodsFragment.this.getTierPrice(quantity, cartItem.extraPrice, cartItem.discountPrice, cartItem.goodsPrice);
                 cartHolder.priceText.setText("￥" + totalPrice + "/" + cartItem.goodsUnit);
             }
-            // This overrides the line above for a sale outside its window, showing originalPrice
-            // instead.
-            if ((cartItem.saleId.equals("1")) && (endTime != null) && ((startTime.after(new Date())) || (endTime.before(new Date())))) {
+            // This overrides the line above for a sale outside its window (or without a parsable
+            // start time), showing originalPrice instead.
+            if ((cartItem.saleId.equals("1")) && (endTime != null) && ((startTime == null) || (startTime.after(new Date())) || (endTime.before(new Date())))) {
                 cartHolder.priceText.setText("￥" + cartItem.originalPrice + "/" + cartItem.goodsUnit);
             }
             cartHolder.numText.setText(((int) quantity)+"");
@@ -690,9 +693,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 holder.wholeText.setVisibility(View.GONE);
             }
 
-            // Outside the sale window the original price replaces the sale price and the
-            // crossed-out price is hidden.
-            if ((goodsItem.saleId.equals("1")) && (endTime != null) && ((startTime.after(new Date())) || (endTime.before(new Date())))) {
+            // Outside the sale window (or without a parsable start time) the original price
+            // replaces the sale price and the crossed-out price is hidden.
+            if ((goodsItem.saleId.equals("1")) && (endTime != null) && ((startTime == null) || (startTime.after(new Date())) || (endTime.before(new Date())))) {
                 holder.oldPriceText.setVisibility(View.GONE);
                 holder.expireText.setVisibility(View.VISIBLE);
                 holder.priceText.setText("￥" + goodsItem.originalPrice + "/" + goodsItem.goodsUnit);
@@ -710,7 +713,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
             // Tiered pricing is shown only when the item is not in a running sale. A row with no
             // tiers hides the wholesale hint.
-            if ((!goodsItem.saleId.equals("1")) || (endTime == null) || ((!startTime.before(new Date())) && (!endTime.after(new Date()))))
+            if ((!goodsItem.saleId.equals("1")) || (endTime == null) || ((startTime != null) && (!startTime.before(new Date())) && (!endTime.after(new Date()))))
             {
                 if ((goodsItem.extraPrice.equals("")) || (goodsItem.discountPrice.equals("")))
                 {

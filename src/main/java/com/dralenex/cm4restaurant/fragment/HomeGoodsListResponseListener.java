@@ -40,10 +40,11 @@ class HomeGoodsListResponseListener implements AsyncHttpRunner.ResponseCallback 
 					// Shown when laData is absent. The cleared list is still redrawn empty.
 					fragment.showToast("该分类下暂无供应商");
 				}
-				fragment.listAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			// Notified after a parse error too, so the list never shows rows of the cleared shops.
+			fragment.listAdapter.notifyDataSetChanged();
 		} else {
 			fragment.showToast("您的网络好像不太顺畅哦");
 		}

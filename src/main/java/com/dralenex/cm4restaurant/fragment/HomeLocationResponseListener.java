@@ -19,11 +19,12 @@ class HomeLocationResponseListener implements AsyncHttpRunner.ResponseCallback {
 	public void onResult(int responseCode, String responseStr) {
 		// Parse Result
 		try {
-			// An empty response is skipped and leaves locations and the text unchanged.
+			// An empty response, or one without laData (an error reply), is skipped and leaves
+			// locations and the text unchanged.
 			if (!responseStr.equals("")) {
 				JSONObject object = new JSONObject(responseStr);
 				JSONArray locationArray = object.optJSONArray("laData");
-				for (int i = 0; i < locationArray.length(); i++) {
+				for (int i = 0; locationArray != null && i < locationArray.length(); i++) {
 					JSONArray array = locationArray.getJSONArray(i);
 					// Each laData entry is an array. Index 0 is passed as the text, and indexes 1
 					// and 2 are read as doubles.
@@ -32,8 +33,9 @@ class HomeLocationResponseListener implements AsyncHttpRunner.ResponseCallback {
 					// of them is shown.
 					fragment.locations.add(location);
 				}
-				// 初始化地址
-				fragment.locationText.setText(fragment.locations.get(0).name);
+				// 初始化地址（没有任何位置时保持原样）
+				if (!fragment.locations.isEmpty())
+					fragment.locationText.setText(fragment.locations.get(0).name);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -61,6 +61,8 @@ class PagerLoadCallback implements AsyncHttpRunner.ResponseCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                owner.emptyLayout.setVisibility(View.VISIBLE);
+                ToastUtils.showToast(owner.getActivity(), "您的网络好像不太顺畅哦");
             }
             // Mode, adapter and refresh listener are set again after every successful reply, even
             // when parsing threw.

@@ -13,10 +13,13 @@ import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
 class SupplierGoodsCallback implements AsyncHttpRunner.ResponseCallback
 {
 	final GoodsFragment goodsFragment;
+	// 请求发出时选中的分类
+	final String categoryId;
 	
 	SupplierGoodsCallback(GoodsFragment fragment)
 	{
 		goodsFragment = fragment;
+		categoryId = fragment.selectedCategoryId;
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -51,9 +54,9 @@ class SupplierGoodsCallback implements AsyncHttpRunner.ResponseCallback
 								"supplier"));
 					}
 					
-					// Keyed by selectedCategoryId as it is when the response arrives.
-					// ChildClickListener checks this map before refetching.
-					goodsFragment.goodsByCategory.put(goodsFragment.selectedCategoryId, currentItems);
+					// Keyed by the category the request was sent for, even if another one has been
+					// selected since. ChildClickListener checks this map before refetching.
+					goodsFragment.goodsByCategory.put(categoryId, currentItems);
 					
 					
 				}
@@ -68,6 +71,7 @@ class SupplierGoodsCallback implements AsyncHttpRunner.ResponseCallback
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				goodsFragment.showToast("您的网络不太顺畅哦");
 			}
 		}
 		else
