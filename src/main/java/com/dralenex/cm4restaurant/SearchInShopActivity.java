@@ -163,7 +163,7 @@ public class SearchInShopActivity extends BaseActivity {
 				viewHolder.oldPriceText.setVisibility(View.INVISIBLE);
 			}
 			// During an active sale window the sale price set above is kept unchanged.
-			if (goods.saleId.equals("1") && endDate != null
+			if (goods.saleId.equals("1") && endDate != null && beginDate != null
 					&& beginDate.before(new Date())
 					&& endDate.after(new Date())) {
 
@@ -262,9 +262,10 @@ public class SearchInShopActivity extends BaseActivity {
 		float price = 0;
 		Date endDate = CommonUtils.parseDate(goods.endTime);
 		Date beginDate = CommonUtils.parseDate(goods.startTime);
-		// A sale item outside its sale window is charged its original price.
+		// A sale item outside its sale window (or without a parsable start time) is charged its
+		// original price.
 		if (goods.saleId.equals("1") && endDate != null
-				&& (beginDate.after(new Date()) || endDate.before(new Date()))) {
+				&& (beginDate == null || beginDate.after(new Date()) || endDate.before(new Date()))) {
 			price = Float.parseFloat(goods.originalPrice);
 		} else if (goods.extraPrice.equals("") || goods.discountPrice.equals("")) {
 			price = Float.parseFloat(originPrice);

@@ -129,12 +129,17 @@ public class SupplierTest extends AppTest {
         assertEquals(View.VISIBLE, potato.findViewById(R.id.listview_goods_right_expire_tv).getVisibility());
         assertEquals(View.GONE, potato.findViewById(R.id.listview_goods_right_old_price_tv).getVisibility());
         // the shop's search prices the ended sale the same
+        assertEquals("1.8/斤", text(row(searchPotato(a), "土豆"), R.id.listview_goods_right_price_tv));
+    }
+
+    /** Searches the shop for 土豆 from its page and waits for the one row. */
+    private static ListView searchPotato(SupplierActivity a) {
         click(decor(a), R.id.supplier_search_iv);
         SearchInShopActivity search = start(SearchInShopActivity.class, nextStarted(a));
         type(decor(search), R.id.search_goods_et, "土豆");
         ListView found = (ListView) search.findViewById(R.id.search_goods_lv);
         waitUntil(() -> found.getCount() == 1);
-        assertEquals("1.8/斤", text(row(found, "土豆"), R.id.listview_goods_right_price_tv));
+        return found;
     }
 
     @Test
@@ -198,6 +203,7 @@ public class SupplierTest extends AppTest {
         click(decor(a), R.id.goods_cart_iv);
         ListView cart = (ListView) a.findViewById(R.id.goods_cart_lv);
         assertEquals("￥1.8/斤", text(row(cart, "土豆"), R.id.listview_goods_cart_price_tv));
+        assertEquals("1.8/斤", text(row(searchPotato(a), "土豆"), R.id.listview_goods_right_price_tv));
 
         click(decor(a), R.id.goods_submit_tv);
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
