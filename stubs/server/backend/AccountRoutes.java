@@ -362,18 +362,23 @@ final class AccountRoutes {
         return o;
     }
 
-    /** A small zip standing in for the APK of the current version. */
+    /** A small zip standing in for the APK of the current version, the same bytes at every request. */
     static Object apk(Req r) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.putNextEntry(fixedTime(new ZipEntry("META-INF/MANIFEST.MF")));
             zip.write("Manifest-Version: 1.0\r\nCreated-By: backend replacement\r\n".getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.putNextEntry(fixedTime(new ZipEntry("assets/version.txt")));
             zip.write(("versionCode=" + Math.max(r.store.nowVersion, r.store.updateVersion) + "\n").getBytes(StandardCharsets.UTF_8));
         }
         Raw raw = new Raw(200, "application/vnd.android.package-archive", bytes.toByteArray());
         raw.headers.put("Content-Disposition", "attachment; filename=consumer.apk");
         return raw;
+    }
+
+    private static ZipEntry fixedTime(ZipEntry entry) {
+        entry.setTime(0);
+        return entry;
     }
 
     static Object feedback(Req r) {
