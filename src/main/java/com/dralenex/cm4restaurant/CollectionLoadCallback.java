@@ -20,7 +20,7 @@ class CollectionLoadCallback implements ResponseCallback {
     public void onResult(int flag, String result) {
         if(flag==1)
         {
-            activity.listView.f();
+            activity.listView.onRefreshComplete();
             //解析
             try {
                 JSONObject obj = new JSONObject(result);
@@ -44,7 +44,7 @@ class CollectionLoadCallback implements ResponseCallback {
             activity.adapter.notifyDataSetChanged();
         }
         else {
-            activity.listView.f();
+            activity.listView.onRefreshComplete();
             // 这一页没有取到，下次上拉仍取这一页
             activity.pageIndex--;
             activity.showToast("请求出错");

@@ -24,7 +24,7 @@ class CollectionRefreshCallback implements ResponseCallback {
         {
             // Cleared only on success; a failed request keeps the old rows.
             activity.items.clear();
-            activity.listView.f();
+            activity.listView.onRefreshComplete();
             //解析
             try {
                 JSONObject obj = new JSONObject(result);
@@ -52,7 +52,7 @@ class CollectionRefreshCallback implements ResponseCallback {
             activity.adapter.notifyDataSetChanged();
         }
         else {
-            activity.listView.f();
+            activity.listView.onRefreshComplete();
             activity.showToast("您的网络好像不太顺畅哦");
         }
         // Runs for every outcome, hiding the progress bar.

@@ -13,9 +13,9 @@ class CollectionRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads or loads more depending on the view's state; if neither holds, nothing happens.
-        if (refreshView.o()) {
+        if (refreshView.isHeaderShown()) {
             activity.loadData();
-        } else if (refreshView.p()) {
+        } else if (refreshView.isFooterShown()) {
             activity.loadMore();
         }
     }

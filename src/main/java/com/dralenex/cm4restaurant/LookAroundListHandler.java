@@ -20,7 +20,7 @@ class LookAroundListHandler implements AsyncHttpRunner.ResponseCallback {
     @Override
     public void onResult(int status, String info) {
         // Called before the status check, so it runs on every outcome.
-        this.activity.listView.f();
+        this.activity.listView.onRefreshComplete();
         if (status == 1) {
             // Cleared before parsing. A parse error leaves the list empty.
             this.activity.shops.clear();

@@ -20,7 +20,7 @@ class LookAroundPageHandler implements AsyncHttpRunner.ResponseCallback {
     @Override
     public void onResult(int status, String info) {
         // Called before the status check, so it runs on every outcome.
-        this.activity.listView.f();
+        this.activity.listView.onRefreshComplete();
         if (status == 1) {
             try {
                 JSONObject object = new JSONObject(info);

@@ -2,13 +2,14 @@ package com.dralenex.cm4restaurant;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull-to-refresh callback. The first check reloads by city and by coordinates; otherwise the
  * second check loads the next page.
  */
-class LookAroundRefreshListener implements f.e_2<ListView> {
+class LookAroundRefreshListener implements OnRefreshListener<ListView> {
     final LookAroundActivity activity;
 
     LookAroundRefreshListener(LookAroundActivity lookAroundActivity) {
@@ -16,11 +17,11 @@ class LookAroundRefreshListener implements f.e_2<ListView> {
     }
 
     @Override
-    public void a(f<ListView> refreshView) {
-        if (refreshView.o()) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (refreshView.isHeaderShown()) {
             this.activity.loadShopsByCity(this.activity.city);
             this.activity.loadShops(this.activity.latitude + "", this.activity.longitude + "");
-        } else if (refreshView.p()) {
+        } else if (refreshView.isFooterShown()) {
             this.activity.loadMore();
         }
     }

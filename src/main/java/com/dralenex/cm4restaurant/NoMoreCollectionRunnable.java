@@ -9,7 +9,7 @@ class NoMoreCollectionRunnable implements Runnable {
     @Override
     public void run() {
         // Calls f() on the list, then shows the no-more toast.
-        activity.listView.f();
+        activity.listView.onRefreshComplete();
         activity.showToast("没有更多了！");
     }
 }

@@ -1,7 +1,7 @@
 package com.dralenex.cm4restaurant;
 
 /**
- * Runs when no further page exists: it calls listView.f() and tells the user.
+ * Runs when no further page exists: it calls listView.onRefreshComplete() and tells the user.
  */
 class NoMoreDataRunnable implements Runnable {
     final LookAroundActivity activity;
@@ -12,7 +12,7 @@ class NoMoreDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.listView.f();
+        this.activity.listView.onRefreshComplete();
         this.activity.showToast("没有更多了！");
     }
 }

@@ -15,7 +15,7 @@ class NoMoreGoodsRunnable implements Runnable {
 
     @Override
     public void run() {
-        searchGoodsActivity.goodsListView.f();
+        searchGoodsActivity.goodsListView.onRefreshComplete();
         searchGoodsActivity.showToast("没有更多了！");
     }
 }

@@ -9,7 +9,7 @@ class NoMoreSupplierRunnable implements Runnable {
     @Override
     public void run() {
         // Calls f() on the refresh list, then shows the no-more toast.
-        activity.refreshListView.f();
+        activity.refreshListView.onRefreshComplete();
         activity.showToast("没有更多了！");
     }
 }

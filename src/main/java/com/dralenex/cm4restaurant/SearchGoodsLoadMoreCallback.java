@@ -23,7 +23,7 @@ class SearchGoodsLoadMoreCallback implements AsyncHttpRunner.ResponseCallback {
     @Override
     public void onResult(int type, String res) {
         // Runs on success and failure alike.
-        searchGoodsActivity.goodsListView.f();
+        searchGoodsActivity.goodsListView.onRefreshComplete();
         if (type == 1) {
             try {
                 JSONObject jsonObject = new JSONObject(res);

@@ -2,12 +2,13 @@ package com.dralenex.cm4restaurant;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Chooses between a fresh search and the next page, depending on which refresh state is set.
  */
-class SearchGoodsRefreshListener implements f.e_2<ListView> {
+class SearchGoodsRefreshListener implements OnRefreshListener<ListView> {
 
 
     final SearchGoodsActivity searchGoodsActivity;
@@ -18,11 +19,11 @@ class SearchGoodsRefreshListener implements f.e_2<ListView> {
     }
 
     @Override
-    public void a(f<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The fresh search reuses the keyword stored by the text watcher.
-        if (refreshView.o()) {
+        if (refreshView.isHeaderShown()) {
             searchGoodsActivity.searchGoods(searchGoodsActivity.keyword);
-        } else if (refreshView.p()) {
+        } else if (refreshView.isFooterShown()) {
             searchGoodsActivity.loadNextPage();
         }
     }

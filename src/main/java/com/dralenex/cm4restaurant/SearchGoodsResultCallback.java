@@ -27,7 +27,7 @@ class SearchGoodsResultCallback implements AsyncHttpRunner.ResponseCallback {
     @Override
     public void onResult(int type, String res) {
         // Called before the type check, so it runs on both success and failure.
-        searchGoodsActivity.goodsListView.f();
+        searchGoodsActivity.goodsListView.onRefreshComplete();
         if (type == 1) {
             // The list is cleared before parsing. If parsing fails, the list stays empty or partly
             // filled, and the empty state below reflects that.

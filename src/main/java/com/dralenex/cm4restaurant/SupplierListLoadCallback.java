@@ -21,7 +21,7 @@ class SupplierListLoadCallback implements ResponseCallback {
     @Override
     public void onResult(int flag, String result) {
         activity.showList();
-        activity.refreshListView.f();
+        activity.refreshListView.onRefreshComplete();
         if(flag==1)
         {
             //清空供应商列表

@@ -25,7 +25,7 @@ class SupplierListPageCallback implements ResponseCallback {
         if(flag==1)
         {
             // Runs only when flag is 1, after showList.
-            activity.refreshListView.f();
+            activity.refreshListView.onRefreshComplete();
             //清空供应商列表
             activity.suppliers.clear();
             //解析返回的json对象

@@ -28,7 +28,7 @@ class SupplierListRefreshCallback implements ResponseCallback {
             //清空供应商列表
             activity.suppliers.clear();
             //停止刷新
-            activity.refreshListView.f();
+            activity.refreshListView.onRefreshComplete();
             //解析返回的json对象
             try
             {
@@ -68,7 +68,7 @@ class SupplierListRefreshCallback implements ResponseCallback {
         else
         {
             //停止刷新
-            activity.refreshListView.f();
+            activity.refreshListView.onRefreshComplete();
             activity.showToast("您的网络好像不太顺畅哦");
         }
     }

@@ -14,11 +14,11 @@ class SupplierListRefreshListener implements PullToRefreshBase.OnRefreshListener
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads by product or the next page depending on the view's state. If neither o() nor p()
         // holds, nothing loads.
-        if(refreshView.o())
+        if(refreshView.isHeaderShown())
         {
             activity.loadByProduct();
         }
-        else if(refreshView.p())
+        else if(refreshView.isFooterShown())
         {
             activity.loadNextPage();
         }

@@ -21,7 +21,7 @@ class SupplierPageLoadCallback implements ResponseCallback {
     @Override
     public void onResult(int flag, String result) {
         // Called before the flag check, so it runs even when the request failed.
-        activity.refreshListView.f();
+        activity.refreshListView.onRefreshComplete();
         if(flag==1)
         {
             //解析返回的json对象

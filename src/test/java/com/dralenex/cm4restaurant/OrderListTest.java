@@ -250,7 +250,7 @@ public class OrderListTest extends AppTest {
 
     private static void pullAndWait(PagerFragment tab, boolean down) {
         pull(list(tab), down);
-        waitUntil(() -> !list(tab).o() && !list(tab).p());
+        waitUntil(() -> !list(tab).isHeaderShown() && !list(tab).isFooterShown());
     }
 
     private static View row(PagerFragment tab, String supplier) {

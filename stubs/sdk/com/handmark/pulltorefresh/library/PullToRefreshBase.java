@@ -1,7 +1,7 @@
 /*
  * Stand-in for the PullToRefresh library's PullToRefreshBase: a small working widget that holds the
  * refreshable view as its only child and turns a touch drag down at the top, or up at the bottom,
- * into one refresh callback, until f() / onRefreshComplete() ends that refresh.
+ * into one refresh callback, until onRefreshComplete() ends that refresh.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -10,8 +10,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
 
-public abstract class PullToRefreshBase<T extends View> extends f<T> {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY;
@@ -42,7 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends f<T> {
 
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> refreshListener;
-    private e_2<T> obfuscatedListener;
     private int refreshingFrom = NONE;
     private int pullDirection = NONE;
     private float downY;
@@ -75,30 +75,20 @@ public abstract class PullToRefreshBase<T extends View> extends f<T> {
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
-        obfuscatedListener = null;
     }
 
-    public final void setOnRefreshListener(e_2<T> listener) {
-        obfuscatedListener = listener;
-        refreshListener = null;
-    }
-
+    /** Ends the current refresh. */
     public final void onRefreshComplete() {
-        f();
-    }
-
-    @Override
-    public final void f() {
         refreshingFrom = NONE;
     }
 
-    @Override
-    public final boolean o() {
+    /** True while the current refresh was started by a pull down from the top. */
+    public final boolean isHeaderShown() {
         return refreshingFrom == FROM_START;
     }
 
-    @Override
-    public final boolean p() {
+    /** True while the current refresh was started by a pull up from the bottom. */
+    public final boolean isFooterShown() {
         return refreshingFrom == FROM_END;
     }
 
@@ -171,7 +161,7 @@ public abstract class PullToRefreshBase<T extends View> extends f<T> {
         refreshableView.setTranslationY(0);
     }
 
-    /** Starts a refresh from one end and calls the one listener set, unless a refresh is running. */
+    /** Starts a refresh from one end and calls the listener, unless a refresh is running. */
     void dispatchRefresh(int from) {
         if (refreshingFrom != NONE) {
             return;
@@ -179,8 +169,6 @@ public abstract class PullToRefreshBase<T extends View> extends f<T> {
         refreshingFrom = from;
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
-        } else if (obfuscatedListener != null) {
-            obfuscatedListener.a(this);
         }
     }
 }

@@ -23,7 +23,7 @@ class CommentLoadCallback implements AsyncHttpRunner.ResponseCallback {
 	public void onResult(int status, String result) {
 
 		// The refresh indicator is stopped first, so it ends on both success and failure.
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 
 		if (status == 1) {
 			try {

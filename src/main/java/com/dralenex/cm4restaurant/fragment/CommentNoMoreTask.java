@@ -18,7 +18,7 @@ class CommentNoMoreTask implements Runnable {
 	@Override
 	public void run() {
 		// 停止刷新
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		fragment.showToast("没有更多了！");
 	}
 

@@ -23,7 +23,7 @@ class CommentRefreshCallback implements AsyncHttpRunner.ResponseCallback {
 	public void onResult(int status, String result) {
 
 		// 停止刷新
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 
 		if (status == 1) {
 

@@ -2,13 +2,14 @@ package com.dralenex.cm4restaurant.fragment;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * 评论下拉刷新监听器
  *
  */
-class CommentRefreshListener implements f.e_2<ListView> {
+class CommentRefreshListener implements OnRefreshListener<ListView> {
 
 	final CommentFragment fragment;
 
@@ -23,16 +24,16 @@ class CommentRefreshListener implements f.e_2<ListView> {
 	 *            下拉刷新控件
 	 */
 	@Override
-	public void a(
-			f<ListView> refreshView) {
+	public void onRefresh(
+			PullToRefreshBase<ListView> refreshView) {
 
 		// 下拉刷新
-		if (refreshView.o()) {
+		if (refreshView.isHeaderShown()) {
 			// A pull-down reloads with the stored filterLevel, so the selected tab is kept; a
 			// pull-up asks for the next page.
 			fragment.loadComments(fragment.filterLevel);
 
-		} else if (refreshView.p()) {
+		} else if (refreshView.isFooterShown()) {
 			// 加载更多
 			fragment.loadNextPage();
 		}

@@ -18,7 +18,7 @@ class HomeGoodsListResponseListener implements AsyncHttpRunner.ResponseCallback 
 	@Override
 	public void onResult(int responseCode, String responseStr) {
 		// Parse Result
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		// Only code 1 is parsed. Any other code shows the network toast and keeps the old shops.
 		if (responseCode == 1) {
 			// Cleared first, so this response replaces the list, while the product-list listener

@@ -10,8 +10,8 @@ class HomeNoMoreDataRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Calls listView.f(), as each response listener does, before showing the no-more toast.
-		fragment.listView.f();
+		// Calls listView.onRefreshComplete(), as each response listener does, before showing the no-more toast.
+		fragment.listView.onRefreshComplete();
 		fragment.showToast("没有更多了！");
 	}
 

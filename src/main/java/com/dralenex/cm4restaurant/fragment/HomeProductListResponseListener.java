@@ -18,7 +18,7 @@ class HomeProductListResponseListener implements AsyncHttpRunner.ResponseCallbac
 	@Override
 	public void onResult(int responseCode, String responseStr) {
 		// Parse Result
-		fragment.listView.f();
+		fragment.listView.onRefreshComplete();
 		// Only code 1 is parsed. Any other code shows the network toast.
 		if (responseCode == 1) {
 			try {

@@ -16,10 +16,10 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// One branch reloads goods and shops, the other calls loadMore. If neither check holds,
 		// nothing runs.
-		if (refreshView.o()) {
+		if (refreshView.isHeaderShown()) {
 			fragment.loadGoods();
 			fragment.loadShops();
-		} else if (refreshView.p()) {
+		} else if (refreshView.isFooterShown()) {
 			fragment.loadMore();
 		}
 	}

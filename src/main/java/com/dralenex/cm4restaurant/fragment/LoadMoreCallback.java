@@ -23,7 +23,7 @@ class LoadMoreCallback implements AsyncHttpRunner.ResponseCallback {
      */
     @Override
     public void onResult(int code, String response) {
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         if (code == 1) {
             try {
                 JSONObject json = new JSONObject(response);

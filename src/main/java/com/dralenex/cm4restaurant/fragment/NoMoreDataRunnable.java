@@ -12,7 +12,7 @@ class NoMoreDataRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         owner.showToast("没有更多了！");
     }
 }

@@ -27,7 +27,7 @@ class PagerLoadCallback implements AsyncHttpRunner.ResponseCallback {
      */
     @Override
     public void onResult(int code, String response) {
-        owner.listView.f();
+        owner.listView.onRefreshComplete();
         if (code == 1) {
             // The list is cleared before parsing, so a response that fails to parse leaves it
             // empty instead of keeping the old orders.

@@ -14,10 +14,10 @@ class RefreshListener implements OnRefreshListener<ListView> {
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The o() check takes priority over p(); when neither holds, nothing is requested.
-        if (refreshView.o()) {
+        // The isHeaderShown() check takes priority over isFooterShown(); when neither holds, nothing is requested.
+        if (refreshView.isHeaderShown()) {
             owner.owner.loadOrders();
-        } else if (refreshView.p()) {
+        } else if (refreshView.isFooterShown()) {
             owner.owner.loadNextPage();
         }
     }
