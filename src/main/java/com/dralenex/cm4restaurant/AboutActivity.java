@@ -35,8 +35,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		try {
 			PackageInfo packInfo = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
-			// Stores this build's versionCode into AppConstants.loginState.
-			AppConstants.loginState = packInfo.versionCode;
+			// Stores this build's versionCode into AppConstants.versionCode.
+			AppConstants.versionCode = packInfo.versionCode;
 			updateChecker = new VersionApi(this);
 			// The check-version row gets its listener only here, so it stays inert if the lookup
 			// above failed.
@@ -77,8 +77,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			// show() must come before getWindow().setContentView so the custom layout replaces the
 			// default content.
 			updateDialog.show();
-			// When dbSchemaVersion is 1, neither back nor an outside tap can dismiss the dialog.
-			if (AppConstants.dbSchemaVersion == 1) {
+			// When updateMode is 1, neither back nor an outside tap can dismiss the dialog.
+			if (AppConstants.updateMode == 1) {
 				updateDialog.setCanceledOnTouchOutside(false);
 				updateDialog.setCancelable(false);
 			}

@@ -13,9 +13,9 @@ class AboutDialogClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // While an update is forced (dbSchemaVersion 1), the dialog stays open and a toast is
+        // While an update is forced (updateMode 1), the dialog stays open and a toast is
         // shown.
-        if(AppConstants.dbSchemaVersion == 1){
+        if(AppConstants.updateMode == 1){
             activity.showToast("需要先更新版本");
         }else {
             activity.updateDialog.dismiss();

@@ -24,21 +24,21 @@ class AboutVersionHandler implements AsyncHttpRunner.ResponseCallback {
                 // optInt gives 0 for a missing key, so this passes unless nowVersion is negative
                 // and the body is at most two characters.
                 if (object.optInt("nowVersion") >= 0 || info.length() > 2) {
-                    AppConstants.supplierState = object.optInt("updateVersion");
-                    AppConstants.mainState = object.optInt("nowVersion");
-                    if (AppConstants.supplierState > AppConstants.loginState) {
+                    AppConstants.updateVersion = object.optInt("updateVersion");
+                    AppConstants.latestVersion = object.optInt("nowVersion");
+                    if (AppConstants.updateVersion > AppConstants.versionCode) {
                         this.activity.checkVersionText.setText("有新版本，请更新");
-                        AppConstants.dbSchemaVersion = 1;
+                        AppConstants.updateMode = 1;
                         this.activity.showToast("需要更新才能正常使用");
                         this.activity.showUpdateDialog();
                         return;
-                    } else if (AppConstants.mainState > AppConstants.loginState) {
-                        AppConstants.dbSchemaVersion = 0;
+                    } else if (AppConstants.latestVersion > AppConstants.versionCode) {
+                        AppConstants.updateMode = 0;
                         this.activity.showUpdateDialog();
                         this.activity.checkVersionText.setText("有新版本，请更新");
                         return;
                     } else {
-                        // This branch leaves dbSchemaVersion unchanged, so a value from an earlier
+                        // This branch leaves updateMode unchanged, so a value from an earlier
                         // check stays.
                         this.activity.checkVersionText.setText("当前已是最新版本");
                         return;

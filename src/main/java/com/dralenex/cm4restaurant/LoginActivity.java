@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
 		try {
 			// versionCode and versionName are stored before the check starts. If the package
 			// lookup fails, no version check is made at all.
-			AppConstants.loginState = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+			AppConstants.versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
 			AppConstants.appVersion = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 			VersionApi api = new VersionApi(this);
 			api.checkVersion(new VersionCheckHandler(this));
@@ -98,9 +98,9 @@ public class LoginActivity extends BaseActivity {
 			// show() comes before the window content is replaced. AlertDialog builds its own
 			// layout on first show, and doing it later would overwrite this content.
 			updateDialog.show();
-			// When dbSchemaVersion is 1, neither Back nor an outside tap can dismiss the dialog,
+			// When updateMode is 1, neither Back nor an outside tap can dismiss the dialog,
 			// so the user has to pick one of its options.
-			if (AppConstants.dbSchemaVersion == 1) {
+			if (AppConstants.updateMode == 1) {
 				updateDialog.setCanceledOnTouchOutside(false);
 				updateDialog.setCancelable(false);
 			}

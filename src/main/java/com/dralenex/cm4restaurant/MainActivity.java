@@ -83,7 +83,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     private void checkUpdate() {
         try {
-            AppConstants.loginState = getPackageManager().getPackageInfo(
+            AppConstants.versionCode = getPackageManager().getPackageInfo(
                     getPackageName(), 0).versionCode;
             AppConstants.appVersion = getPackageManager().getPackageInfo(
                     getPackageName(), 0).versionName;
@@ -103,7 +103,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             updateDialog = new AlertDialog.Builder(this).create();
             updateDialog.show();
             // When this flag is 1 the dialog cannot be dismissed without a choice
-            if (AppConstants.dbSchemaVersion == 1) {
+            if (AppConstants.updateMode == 1) {
                 updateDialog.setCanceledOnTouchOutside(false);
                 updateDialog.setCancelable(false);
             }

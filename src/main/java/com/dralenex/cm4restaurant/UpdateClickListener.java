@@ -6,7 +6,7 @@ import com.dralenex.cm4restaurant.tools.AppConstants;
 
 /**
  * Closes the update dialog, unless the last version check marked the update as forced
- * (dbSchemaVersion 1).
+ * (updateMode 1).
  */
 class UpdateClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -17,7 +17,7 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppConstants.dbSchemaVersion == 1) {
+        if (AppConstants.updateMode == 1) {
             this.activity.showToast("请先更新版本");
         } else {
             this.activity.updateDialog.dismiss();

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Compares server versions with loginState and records the result in dbSchemaVersion: 1 forces an
+ * Compares server versions with versionCode and records the result in updateMode: 1 forces an
  * update, 0 offers one, 2 means current.
  */
 class VersionCheckHandler implements AsyncHttpRunner.ResponseCallback {
@@ -25,21 +25,21 @@ class VersionCheckHandler implements AsyncHttpRunner.ResponseCallback {
                 // optInt gives 0 for a missing key, so this fails only when nowVersion is negative
                 // and the body is at most two characters.
                 if (object.optInt("nowVersion") >= 0 || info.length() > 2) {
-                    AppConstants.supplierState = object.optInt("updateVersion");
-                    AppConstants.mainState = object.optInt("nowVersion");
+                    AppConstants.updateVersion = object.optInt("updateVersion");
+                    AppConstants.latestVersion = object.optInt("nowVersion");
                     // A forced update takes priority over an optional one. UpdateClickListener
                     // then refuses to dismiss the dialog.
-                    if (AppConstants.supplierState > AppConstants.loginState) {
-                        AppConstants.dbSchemaVersion = 1;
+                    if (AppConstants.updateVersion > AppConstants.versionCode) {
+                        AppConstants.updateMode = 1;
                         this.activity.showToast("请先更新版本，否则无法正常使用");
                         this.activity.showUpdateDialog();
                         return;
-                    } else if (AppConstants.mainState > AppConstants.loginState) {
-                        AppConstants.dbSchemaVersion = 0;
+                    } else if (AppConstants.latestVersion > AppConstants.versionCode) {
+                        AppConstants.updateMode = 0;
                         this.activity.showUpdateDialog();
                         return;
                     } else {
-                        AppConstants.dbSchemaVersion = 2;
+                        AppConstants.updateMode = 2;
                         return;
                     }
                 }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Compares server versions with loginState and sets dbSchemaVersion: 1 forces an update, 0 offers
+ * Compares server versions with versionCode and sets updateMode: 1 forces an update, 0 offers
  * one, 2 means current.
  */
 class VersionCheckListener implements AsyncHttpRunner.ResponseCallback{
@@ -28,19 +28,19 @@ class VersionCheckListener implements AsyncHttpRunner.ResponseCallback{
                 }else{
                     // optInt gives 0 for a missing field, so an empty object counts as no newer
                     // version.
-                    AppConstants.supplierState = jsonObject.optInt("updateVersion");
-                    AppConstants.mainState = jsonObject.optInt("nowVersion");
+                    AppConstants.updateVersion = jsonObject.optInt("updateVersion");
+                    AppConstants.latestVersion = jsonObject.optInt("nowVersion");
                     // The forced check runs first, so when both are newer the dialog cannot be
                     // dismissed.
-                    if(AppConstants.supplierState > AppConstants.loginState){
-                        AppConstants.dbSchemaVersion = 1;
+                    if(AppConstants.updateVersion > AppConstants.versionCode){
+                        AppConstants.updateMode = 1;
                         activity.showToast("请先更新版本，否则无法正常使用");
                         activity.showUpdateDialog();
-                    }else if(AppConstants.mainState > AppConstants.loginState){
-                        AppConstants.dbSchemaVersion = 0;
+                    }else if(AppConstants.latestVersion > AppConstants.versionCode){
+                        AppConstants.updateMode = 0;
                         activity.showUpdateDialog();
                     }else {
-                        AppConstants.dbSchemaVersion = 2;
+                        AppConstants.updateMode = 2;
                     }
                 }
             } catch (JSONException e) {

@@ -101,9 +101,9 @@ public class VersionTest extends AppTest {
 
     @Test
     public void equalVersionSaysNothingOrUpToDate() {
-        AppConstants.dbSchemaVersion = 0; // as an earlier optional offer left it
+        AppConstants.updateMode = 0; // as an earlier optional offer left it
         LoginActivity login = start(LoginActivity.class);
-        waitUntil(() -> AppConstants.dbSchemaVersion == 2);
+        waitUntil(() -> AppConstants.updateMode == 2);
         AboutActivity about = start(AboutActivity.class);
         View root = decor(about);
         waitUntil(() -> text(root, R.id.about_check_version_tv).equals("当前已是最新版本"));

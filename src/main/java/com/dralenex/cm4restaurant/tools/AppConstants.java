@@ -6,19 +6,19 @@ package com.dralenex.cm4restaurant.tools;
 public class AppConstants {
 
     /** versionCode of the installed app. */
-    public static int loginState;
+    public static int versionCode;
 
     /** versionName of the installed app. */
     public static String appVersion;
 
     /** The server's forced-update version (updateVersion). */
-    public static int supplierState;
+    public static int updateVersion;
 
     /** The server's latest version (nowVersion). */
-    public static int mainState;
+    public static int latestVersion;
 
     /** Update mode: 1 forced, 0 optional, 2 up to date. */
-    public static int dbSchemaVersion = 2;
+    public static int updateMode = 2;
 
     public static class FoodCategoryConstants {
 
