@@ -322,10 +322,10 @@ public class LookAroundActivity extends BaseActivity {
 				}
 				// An empty rating string shows a full 5 stars; any other value is parsed as a
 				// float.
-				if (seller.cuisine.equals("")) {
+				if (seller.rating.equals("")) {
 					holder.rating.setRating(5);
 				} else {
-					holder.rating.setRating(Float.parseFloat(seller.cuisine));
+					holder.rating.setRating(Float.parseFloat(seller.rating));
 				}
 
 				// The placeholder goes in first so a recycled row does not keep the previous
@@ -354,9 +354,9 @@ public class LookAroundActivity extends BaseActivity {
 		 * 添加标签
 		 */
 		private void addTags(ShopHolder holder, Restaurant model) {
-			// minOrder is split on commas with one tag per piece, so "a,b" gives two tags. Old
+			// The tags string is split on commas with one tag per piece, so "a,b" gives two tags. Old
 			// tags are cleared first because rows are recycled.
-			String[] tagStrs = model.minOrder.split(",");
+			String[] tagStrs = model.tags.split(",");
 			holder.tags.removeAllViews();
 			for (int i = 0; i < tagStrs.length; i++) {
 				TextView tagView = new TextView(LookAroundActivity.this);

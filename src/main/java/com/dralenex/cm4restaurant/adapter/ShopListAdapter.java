@@ -104,8 +104,8 @@ public class ShopListAdapter extends BaseAdapter {
     }
     
     private void addTags(ViewHolder holder,Restaurant shop) {
-        // An empty minOrder still splits into one empty string, so one blank tag is shown.
-        String[] tagNames=shop.minOrder.split(",");
+        // An empty tags string still splits into one empty string, so one blank tag is shown.
+        String[] tagNames=shop.tags.split(",");
         // Recycled rows still hold their old tags, so they are removed before adding.
         holder.products.removeAllViews();
         for(int i=0;i<tagNames.length;i++){

@@ -339,10 +339,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				holder.freeFreight.setText("满" + seller.freeDeliveryThreshold + "免配送费");
 			}
 			// 没有评分时显示5星
-			if (seller.cuisine.equals("")) {
+			if (seller.rating.equals("")) {
 				holder.rating.setRating(5);
 			} else {
-				holder.rating.setRating(Float.parseFloat(seller.cuisine));
+				holder.rating.setRating(Float.parseFloat(seller.rating));
 			}
 
 			holder.cover.setImageResource(R.drawable.pic_default_saled);
@@ -363,7 +363,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		 * 添加标签
 		 */
 		private void addTags(ShopHolder holder, Restaurant model) {
-			String[] tagStrs = model.minOrder.split(",");
+			String[] tagStrs = model.tags.split(",");
 			holder.tags.removeAllViews();
 			for (int i = 0; i < tagStrs.length; i++) {
 				TextView tagView = new TextView(getActivity());

@@ -20,9 +20,9 @@ public class Restaurant {
     public String address;
     public String businessHours;
     public String distance;
-    public String cuisine;
+    public String rating;
     public Location location;
-    public String minOrder;
+    public String tags;
     public String collected;
     public String hasDiscount;
     public String logisticsScore;
@@ -39,8 +39,8 @@ public class Restaurant {
         deliveryExpense = jsonArray.optString(4);
         freeDeliveryThreshold = jsonArray.optString(5);
         distance=jsonArray.optString(7);
-        minOrder=jsonArray.optString(6);
-        cuisine=jsonArray.optString(3);
+        tags=jsonArray.optString(6);
+        rating=jsonArray.optString(3);
     }
 
     public Restaurant(JSONObject jsonObject) {
