@@ -161,7 +161,7 @@ public class SubmissionActivity extends BaseActivity {
 		// The cast truncates toward zero rather than rounding.
 		amountInCents = (int) (totalAmount * 100);
 		orderItemsJson = buildOrderJson();
-		deviceId = NetworkUtils.getNetworkType(this);
+		deviceId = NetworkUtils.getIpAddress(this);
 		onlinePayOrderIds = ""; // 线上支付id
 		for (int i = 0; i < orders.size(); i++) {
 			if (orders.get(i).paymentMethod.equals("在线支付")) {

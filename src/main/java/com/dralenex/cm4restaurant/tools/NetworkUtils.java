@@ -20,10 +20,10 @@ public class NetworkUtils {
     public static final String NETWORK_UNKNOWN = "unknown";
 
     /**
-     * Despite the name this returns an IP address string, not a type; it is empty for no network
-     * or an unknown network type.
+     * Returns the device's IP address on the current network; it is empty for no network or an
+     * unknown network type.
      */
-    public static String getNetworkType(Context context) {
+    public static String getIpAddress(Context context) {
         String networkType = getNetworkState(context);
         // 如果是运营商网络则返回本机IP
         if (networkType.equals(NETWORK_MOBILE)) {
