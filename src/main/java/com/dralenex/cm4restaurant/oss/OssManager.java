@@ -25,7 +25,6 @@ public class OssManager {
         ossService.b("oss-cn-hangzhou.aliyuncs.com");
         ossService.a(com.b.a.a.b.c.b_2.ORIGIN_AKSK);
 
-        OssTokenGenerator c = new OssTokenGenerator();
-        ossService.a(c);
+        ossService.a(new OssTokenGenerator());
     }
 }

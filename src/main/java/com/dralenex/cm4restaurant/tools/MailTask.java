@@ -20,12 +20,8 @@ class MailTask implements Runnable {
         String password = "YOUR_SMTP_PASSWORD";
         String host = "smtp.mxhichina.com";
         String username = "mailer@mailhost.example";
-        String to = receiver;
-        String subject = title;
-        String emailContent = content;
-        String attachment = attachPath;
         try {
-            mailSender.sendMail(to, from, host, username, password, subject, emailContent, attachment);
+            mailSender.sendMail(receiver, from, host, username, password, title, content, attachPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

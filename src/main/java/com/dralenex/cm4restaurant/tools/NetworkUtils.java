@@ -72,8 +72,7 @@ public class NetworkUtils {
         } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
-            String ip  = intToIp(ipAddress);
-            return ip;
+            return intToIp(ipAddress);
         }
     }
 
