@@ -73,7 +73,7 @@ public class Restaurant {
                 JSONArray array = classifyJSONObject.getJSONArray(category);
                 for (int j = 0; j < array.length(); j++) {
                     String classifyString = array.getString(j);
-                    KeyValue keyValue = new KeyValue(classifyString.toString().split(":")[0],classifyString.toString().split(":")[1]);
+                    KeyValue keyValue = new KeyValue(classifyString.split(":")[0],classifyString.split(":")[1]);
                     classifyList.add(keyValue);
                 }
                 classifyMap.put(category,classifyList);

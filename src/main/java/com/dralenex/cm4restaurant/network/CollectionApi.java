@@ -45,7 +45,7 @@ public class CollectionApi extends BaseApi {
     
     public void fetchCollectionsPage(int page, ResponseCallback callback) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("pageNumber", new StringBuilder(String.valueOf(page)).toString()));
+        params.add(new BasicNameValuePair("pageNumber", String.valueOf(page)));
         request(collectionListUrl, params, "post", callback);
     }
 }

@@ -38,7 +38,7 @@ public class CommentApi extends BaseApi {
     
     public void fetchCommentsPage(int pageNumber, ResponseCallback callback) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("pageNumber", new StringBuilder(String.valueOf(pageNumber)).toString()));
+        params.add(new BasicNameValuePair("pageNumber", String.valueOf(pageNumber)));
         request(commentListUrl, params, "post", callback);
     }
 }

@@ -45,12 +45,12 @@ public class CommonUtils {
         // Above 1000 m shows kilometres to two decimals, e.g. 1234.5 gives "1.23千米". Above 100 m
         // shows metres, e.g. 456.789 gives "456.79米"; exactly 1000 gives "1000.0米".
         if (distance > 1000) {
-            float f = (float)distance / 1000.0f;
+            float f = distance / 1000.0f;
             f = (float)Math.round(f * 100) / 100f;
             distanceStr += f + "千米";
         }
         else if (distance > 100) {
-            float f = (float)distance;
+            float f = distance;
             f = (float)Math.round(f * 100) / 100f;
             distanceStr += f + "米";
         }
