@@ -29,8 +29,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class DownLoadService extends Service {
-    private static final int MSG_SUCCESS=0;
-    private static final int MSG_FAILURE=1;
+    static final int MSG_SUCCESS=0;
+    static final int MSG_FAILURE=1;
     private static final String ACTION_NOTI_DELETE="noti_delete";
     private static final String EXPORT_URL= "http://www.ordering.example/cm/order/exportToLocal.action";
 

@@ -25,8 +25,8 @@ import java.net.URL;
 import java.util.Arrays;
 
 public class UpdateService extends Service {
-    private static final int MSG_SUCCESS=0;
-    private static final int MSG_FAILURE=1;
+    static final int MSG_SUCCESS=0;
+    static final int MSG_FAILURE=1;
     private static final String ACTION_NOTI_DELETE="noti_delete";
     private static final String APK_URL= "http://www.ordering.example/consumer.apk";
     private int progress = 0;
