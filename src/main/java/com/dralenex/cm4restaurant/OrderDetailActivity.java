@@ -625,7 +625,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
     }
 
     /**
-     * Merges the goods in the JSON array body into app.groupedOrders and the app quantity counts,
+     * Merges the goods in the JSON array body into app.shopCarts and the app quantity counts,
      * copying merchant details from the order onto each item. Returns false if any expired sale
      * item was dropped.
      */
@@ -634,11 +634,11 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         List<Goods> list;
         // Items are grouped per merchant phone in the shared app map. The list is created and
         // stored on first use, so later orders from the same merchant append to it.
-        if (app.groupedOrders.containsKey(order.merchantPhone)) {
-            list = app.groupedOrders.get(order.merchantPhone);
+        if (app.shopCarts.containsKey(order.merchantPhone)) {
+            list = app.shopCarts.get(order.merchantPhone);
         } else {
             list = new ArrayList<>();
-            app.groupedOrders.put(order.merchantPhone, list);
+            app.shopCarts.put(order.merchantPhone, list);
         }
         try {
             JSONArray array = new JSONArray(body);

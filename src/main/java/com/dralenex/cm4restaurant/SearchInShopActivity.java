@@ -54,7 +54,7 @@ public class SearchInShopActivity extends BaseActivity {
 		phone = getIntent().getStringExtra("phone");
 		sellerId = getIntent().getStringExtra("sallerId");
 		app = (MyApp) getApplication();
-		cartGoods = app.groupedOrders.get(phone);
+		cartGoods = app.shopCarts.get(phone);
 		shopSearchService = new SearchApi(this);
 		goodsList = new ArrayList<Goods>();
 

@@ -28,7 +28,7 @@ public class MyApp extends Application {
     
     private Map<String,Float> quantities;
     
-    public Map<String,List<Goods>> groupedOrders;
+    public Map<String,List<Goods>> shopCarts;
     
     
     @Override
@@ -48,7 +48,7 @@ public class MyApp extends Application {
         UserDao.init(getApplicationContext());
         LocationDao.init(getApplicationContext());
         
-        groupedOrders=new HashMap<>();
+        shopCarts=new HashMap<>();
         quantities=new HashMap<>();
         preferences=getSharedPreferences("restaurant_Cookie",Context.MODE_PRIVATE);
         preferencesEditor=preferences.edit();

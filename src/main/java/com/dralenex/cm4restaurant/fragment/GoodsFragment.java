@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Shop ordering screen. It has an expandable category list on the left, the goods of the selected
  * category on the right, and a cart panel that slides up. Item quantities are kept in the app by
- * goodsId, and the cart list lives in app.groupedOrders keyed by the shop phone.
+ * goodsId, and the cart list lives in app.shopCarts keyed by the shop phone.
  */
 public class GoodsFragment extends BaseFragment implements View.OnClickListener {
     private String logTag;
@@ -116,18 +116,18 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             this.isSpecialOffer = this.shopInfo.hasDiscount.equals("1");
         }
         this.app = ((MyApp) getActivity().getApplication());
-        // The cart list is shared through app.groupedOrders, keyed by the shop phone, so it
+        // The cart list is shared through app.shopCarts, keyed by the shop phone, so it
         // outlives this fragment. It is only shared when the phone is non-empty; without a phone
         // the list is this fragment's own.
         if (this.shopInfo.phone.length() > 0) {
-            if (this.app.groupedOrders.containsKey(this.shopInfo.phone)) {
-                this.cartItems = ((List) this.app.groupedOrders.get(this.shopInfo.phone));
+            if (this.app.shopCarts.containsKey(this.shopInfo.phone)) {
+                this.cartItems = ((List) this.app.shopCarts.get(this.shopInfo.phone));
                 // A returning visit reuses the stored list instance but empties it. The map entry
                 // stays pointing at the same list.
                 clearCart();
             } else {
                 this.cartItems = new ArrayList();
-                this.app.groupedOrders.put(this.shopInfo.phone, this.cartItems);
+                this.app.shopCarts.put(this.shopInfo.phone, this.cartItems);
             }
         } else {
             this.cartItems = new ArrayList();
