@@ -43,14 +43,14 @@ public class ShopApi extends BaseApi {
     /**
      * 获取商家列表
      */
-    public void getSallerList(boolean updateLocation, String lat, String lot, String goodsType, String sortType, String activity, ResponseCallback callback) {
+    public void getSallerList(boolean isVisitor, String lat, String lon, String goodsType, String sortType, String activity, ResponseCallback callback) {
         List<NameValuePair> data = new ArrayList<>();
         data.add(new BasicNameValuePair("goodsType", goodsType));
         data.add(new BasicNameValuePair("sortType", sortType));
         data.add(new BasicNameValuePair("activity", activity));
-        if (updateLocation) {
+        if (isVisitor) {
             data.add(new BasicNameValuePair("lat", lat));
-            data.add(new BasicNameValuePair("lon", lot));
+            data.add(new BasicNameValuePair("lon", lon));
             request(visiterSallerListUrl, data, "post", callback);
         } else {
             request(sallerListUrl, data, "post", callback);
