@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 public class HomeAdApi extends BaseApi {
-    public static final String AD_IMAGE_URL_ADIMAGE = siteUrl + "/buyer/home/adImg.action";
+    public static final String adImageUrl = siteUrl + "/buyer/home/adImg.action";
     
     public HomeAdApi(Context context) {
         super(context);
@@ -20,6 +20,6 @@ public class HomeAdApi extends BaseApi {
     public void fetchAds(String city, ResponseCallback callback) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("city", city));
-        request(AD_IMAGE_URL_ADIMAGE, params, "post", callback);
+        request(adImageUrl, params, "post", callback);
     }
 }
