@@ -1,6 +1,5 @@
 // Part of the backend replacement (stubs/server) that stands in for the app's server in the tests and
-// the start command: accounts, SMS codes, profile, locations, receive addresses and system endpoints
-// (A1–A12, B1–B3, C1–C4, N1–N5 of shared/ref/api.md).
+// the start command: accounts, SMS codes, profile, locations, receive addresses and system endpoints.
 package backend;
 
 import static backend.Http.ok;
@@ -61,7 +60,7 @@ final class AccountRoutes {
         return s.matches("1\\d{10}");
     }
 
-    /** The login reply body: phone, email and the buyer object (A1, A10). */
+    /** The login reply body: phone, email and the buyer object. */
     static JsonObject accountJson(Account a, int code) {
         JsonObject o = st(code);
         o.addProperty("phone", a.phone);
@@ -83,13 +82,13 @@ final class AccountRoutes {
         return o;
     }
 
-    /** A code of (phone, msgType) validated by A5 within the last minutes. */
+    /** A code of (phone, msgType) validated within the last minutes. */
     static boolean validated(Store s, String phone, String msgType) {
         SmsCode c = s.sms.get(phone + "|" + msgType);
         return c != null && c.validatedAt > 0 && System.currentTimeMillis() - c.validatedAt < CODE_TTL;
     }
 
-    /** Sets the profile location, the current location and the history (B1, A12). */
+    /** Sets the profile location, the current location and the history. */
     static void setLocation(Store s, Account a, String name, double lat, double lon) {
         a.location = name;
         a.latitude = lat;
@@ -98,7 +97,7 @@ final class AccountRoutes {
         s.addHistory(a, new Place(name, lat, lon));
     }
 
-    // ---------------------------------------------------------------- A. account
+    // ---------------------------------------------------------------- account
 
     static Object login(Req r) {
         Account a = r.store.accounts.get(r.p("j_username"));
@@ -229,7 +228,7 @@ final class AccountRoutes {
         return ok();
     }
 
-    /** Sets one profile field by its A9/A11 name; false if the name is unknown. */
+    /** Sets one profile field by its name; false if the name is unknown. */
     static boolean setField(Account a, String field, String value) {
         switch (field) {
             case "imgName": case "img": a.img = value; return true;
@@ -274,7 +273,7 @@ final class AccountRoutes {
         return ok();
     }
 
-    // ---------------------------------------------------------------- B. location
+    // ---------------------------------------------------------------- location
 
     static Object addLocation(Req r) {
         Account a = r.buyer();
@@ -308,7 +307,7 @@ final class AccountRoutes {
         return ok();
     }
 
-    // ---------------------------------------------------------------- C. receive addresses
+    // ---------------------------------------------------------------- receive addresses
 
     static Object addressList(Req r) {
         Account a = r.buyer();
@@ -353,7 +352,7 @@ final class AccountRoutes {
         return ok();
     }
 
-    // ---------------------------------------------------------------- N. system
+    // ---------------------------------------------------------------- system
 
     static Object version(Req r) {
         JsonObject o = ok();

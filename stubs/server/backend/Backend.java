@@ -44,7 +44,7 @@ public final class Backend {
     private static HttpServer server;
     private static ExecutorService pool;
     private static Store store;
-    /** Minimum gap between two SMS codes for one phone and type (A4 → 102). */
+    /** Minimum gap between two SMS codes for one phone and type (a code asked for sooner gets 102). */
     static long smsIntervalMillis = 60_000;
 
     static {
@@ -349,7 +349,7 @@ public final class Backend {
 
     // ---------------------------------------------------------------- hooks: changes
 
-    /** N1 answers these (the app's versionCode is 1: 2/1 offers an update, x/2 forces one). */
+    /** The version check answers these (the app's versionCode is 1: 2/1 offers an update, x/2 forces one). */
     public static void setVersion(int nowVersion, int updateVersion) {
         synchronized (LOCK) {
             store().nowVersion = nowVersion;
@@ -375,14 +375,14 @@ public final class Backend {
         }
     }
 
-    /** Simulated completion of an online payment of one order (as I2 does for a charge). */
+    /** Simulated completion of an online payment of one order (as pay_success does for a charge). */
     public static boolean payOrder(String orderId) {
         synchronized (LOCK) {
             return OrderRoutes.markPaid(store(), store().orders.get(orderId));
         }
     }
 
-    /** Simulated payment of a charge (by its orderNo), as I2 pay_success does. */
+    /** Simulated payment of a charge (by its orderNo), as pay_success does. */
     public static boolean completeCharge(String orderNo) {
         synchronized (LOCK) {
             return OrderRoutes.completeCharge(store(), orderNo);

@@ -156,7 +156,7 @@ final class Http {
         return st(401);
     }
 
-    /** A paged list reply (§0.5) of the rows on the given page. */
+    /** A paged list reply of the rows on the given page. */
     static JsonObject page(int code, List<JsonArray> rows, int page) {
         JsonObject o = st(code);
         o.addProperty("pageNumber", page);

@@ -19,7 +19,7 @@ public final class Model {
         public String name = "", linkName = "", contactPhone = "", img = "", address = "";
         public String location = "", city = "", introduction = "";
         public double latitude, lontitude;
-        /** Current location (B1/B3/A12), used for distances; null = none. */
+        /** Current location, used for distances; null = none. */
         public Place current;
         /** Newest first. */
         public final List<Place> history = new ArrayList<>();
@@ -125,18 +125,18 @@ public final class Model {
         public long sentAt, validatedAt;
     }
 
-    /** Per-session state (§5.2). */
+    /** Per-session state. */
     public static class Session {
         public String id;
         /** Logged-in buyer's phone, null for a visitor. */
         public String phone;
         public Double visitorLat, visitorLon;
-        /** Last supplier query (D1/D2): goodsType, sortType, activity, lat, lon. */
+        /** Last supplier query: goodsType, sortType, activity, lat, lon. */
         public Map<String, String> supplierQuery;
         public String searchKeyword, searchSallerId;
         public String orderStatus;
         public String commentSallerId, commentLevel;
-        /** Pending settlement (H2 → H3): sallerId → goodsIds. */
+        /** Pending settlement (settlement → commitOrder): sallerId → goodsIds. */
         public final Map<String, List<String>> settlement = new LinkedHashMap<>();
         public long createdAt = System.currentTimeMillis();
     }

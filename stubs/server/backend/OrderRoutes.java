@@ -1,6 +1,6 @@
 // Part of the backend replacement (stubs/server) that stands in for the app's server in the tests and
 // the start command: cart, settlement, orders and their states, payment charges, evaluation and the
-// exports by mail and as .xls (G1–G3, H1–H9, I1–I2, J1, M1–M2 of shared/ref/api.md).
+// exports by mail and as .xls.
 package backend;
 
 import static backend.Http.ok;
@@ -69,7 +69,7 @@ final class OrderRoutes {
         return m;
     }
 
-    // ---------------------------------------------------------------- G. cart
+    // ---------------------------------------------------------------- cart
 
     static Object cartOfSeller(Req r) {
         Account a = r.buyer();
@@ -85,7 +85,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** G2: with sallerId replaces that seller's lines, without it the whole cart. */
+    /** With sallerId replaces that seller's lines, without it the whole cart. */
     static Object commitEdit(Req r) {
         Account a = r.buyer();
         if (a == null) return unauthorized();
@@ -126,7 +126,7 @@ final class OrderRoutes {
         return o;
     }
 
-    // ---------------------------------------------------------------- H. settlement and orders
+    // ---------------------------------------------------------------- settlement and orders
 
     static Object favoriteAddress(Req r) {
         Account a = r.buyer();
@@ -138,7 +138,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** H2: "sid;gid;gid;@sid;gid" → one priced line per seller; the selection waits in the session for H3. */
+    /** "sid;gid;gid;@sid;gid" → one priced line per seller; the selection waits in the session for commitOrder. */
     static Object settlement(Req r) {
         Account a = r.buyer();
         if (a == null) return unauthorized();
@@ -169,7 +169,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** H3: one order per seller of the pending settlement; cash on delivery starts at 2, online at 1. */
+    /** One order per seller of the pending settlement; cash on delivery starts at 2, online at 1. */
     static Object commitOrder(Req r) {
         Account a = r.buyer();
         if (a == null) return unauthorized();
@@ -201,7 +201,7 @@ final class OrderRoutes {
         return o;
     }
 
-    /** H4: status "1" | "2" | "3" | "4;5" …; a pageNumber-only request pages the session's last filter. */
+    /** Status "1" | "2" | "3" | "4;5" …; a pageNumber-only request pages the session's last filter. */
     static Object orderList(Req r) {
         Account a = r.buyer();
         if (a == null) return page(401, new ArrayList<>(), 1);
@@ -286,7 +286,7 @@ final class OrderRoutes {
         return ok();
     }
 
-    /** H9: status 3, adjustable item, number within [ordered − range (min 0), ordered + range]. */
+    /** Status 3, adjustable item, number within [ordered − range (min 0), ordered + range]. */
     static Object adjust(Req r) {
         Account a = r.buyer();
         if (a == null) return unauthorized();
@@ -304,9 +304,9 @@ final class OrderRoutes {
         return st(101);
     }
 
-    // ---------------------------------------------------------------- I. payment
+    // ---------------------------------------------------------------- payment
 
-    /** I1: plain 100 when refused, else a Charge for the orders (unpaid, or cash on delivery at receipt). */
+    /** Plain 100 when refused, else a Charge for the orders (unpaid, or cash on delivery at receipt). */
     static Object onlinePay(Req r) {
         Account a = r.buyer();
         List<String> ids = AccountRoutes.split(r.p("orderIds"), ";");
@@ -376,7 +376,7 @@ final class OrderRoutes {
         return false;
     }
 
-    // ---------------------------------------------------------------- J1. evaluate
+    // ---------------------------------------------------------------- evaluate
 
     static Object evaluate(Req r) {
         Account a = r.buyer();
@@ -404,7 +404,7 @@ final class OrderRoutes {
         return ok();
     }
 
-    // ---------------------------------------------------------------- M. exports
+    // ---------------------------------------------------------------- exports
 
     /** orderId → that order; else year, month, status (5 = 4 and 5; none = all but cancelled). Null = unknown order. */
     static List<Order> selection(Req r, Account a) {
@@ -450,7 +450,7 @@ final class OrderRoutes {
         return ok();
     }
 
-    /** M2: the chosen orders as an .xls; needs the session cookie (else 401, which the app ignores). */
+    /** The chosen orders as an .xls; needs the session cookie (else 401, which the app ignores). */
     static Object exportToLocal(Req r) throws Exception {
         Account a = r.buyer();
         if (a == null) return new Raw(401, "text/plain;charset=UTF-8", new byte[0]);

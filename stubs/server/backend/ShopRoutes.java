@@ -1,6 +1,5 @@
 // Part of the backend replacement (stubs/server) that stands in for the app's server in the tests and
-// the start command: suppliers, goods, search, favourites, ads and comment lists (D1–D10, E1–E4,
-// F1–F3, K1–K4, L1, J2–J3 of shared/ref/api.md).
+// the start command: suppliers, goods, search, favourites, ads and comment lists.
 package backend;
 
 import static backend.Http.ok;
@@ -54,9 +53,9 @@ final class ShopRoutes {
         r.put(CM + "/buyer/comment/list.action", ShopRoutes::buyerComments);
     }
 
-    // ---------------------------------------------------------------- D. suppliers
+    // ---------------------------------------------------------------- suppliers
 
-    /** D1/D2: a full query replaces the session's remembered one, a page-only request continues it. */
+    /** Supplier lists: a full query replaces the session's remembered one, a page-only request continues it. */
     static Object suppliers(Req r, boolean visitor) {
         Session s = r.session;
         boolean full = false;
@@ -160,7 +159,7 @@ final class ShopRoutes {
         return classifyJson(x, o);
     }
 
-    // ---------------------------------------------------------------- E. goods
+    // ---------------------------------------------------------------- goods
 
     static List<Goods> discountGoods(Store store, String sallerId) {
         List<Goods> list = new ArrayList<>();
@@ -208,9 +207,9 @@ final class ShopRoutes {
         return x == null ? st(101) : classifyJson(x, ok());
     }
 
-    // ---------------------------------------------------------------- F. search
+    // ---------------------------------------------------------------- search
 
-    /** F1 (keyWord or keyword, optionally sallerId) and F2 (pageNumber of the last F1 search). */
+    /** A search (keyWord or keyword, optionally sallerId), or a pageNumber of the last search. */
     static Object search(Req r) {
         Session s = r.session;
         if (r.has("keyWord") || r.has("keyword")) {
@@ -239,7 +238,7 @@ final class ShopRoutes {
         return goodsReply(list);
     }
 
-    // ---------------------------------------------------------------- K. favourites
+    // ---------------------------------------------------------------- favourites
 
     static Object collect(Req r) {
         Account a = r.buyer();
@@ -267,7 +266,7 @@ final class ShopRoutes {
         return page(200, rows, r.page());
     }
 
-    /** K4: Rphone and mphone are a supplier and a buyer phone, in either order. */
+    /** Rphone and mphone are a supplier and a buyer phone, in either order. */
     static Object whetherCollection(Req r) {
         String p1 = r.p("Rphone"), p2 = r.p("mphone");
         Supplier x = byPhoneOrId(r.store, p1);
@@ -282,7 +281,7 @@ final class ShopRoutes {
         return o;
     }
 
-    // ---------------------------------------------------------------- L. ads
+    // ---------------------------------------------------------------- ads
 
     static Object ads(Req r) {
         JsonArray la = new JsonArray();
@@ -292,7 +291,7 @@ final class ShopRoutes {
         return o;
     }
 
-    // ---------------------------------------------------------------- J. comment lists
+    // ---------------------------------------------------------------- comment lists
 
     /** Level bands of the total score: 1 好评 4–5, 2 中评 3, 3 差评 0–2; 0 all. */
     static boolean inLevel(Comment c, String level) {
@@ -304,7 +303,7 @@ final class ShopRoutes {
         }
     }
 
-    /** J2: oldest first (the app prepends each row). A pageNumber-only request pages the last query. */
+    /** Oldest first (the app prepends each row). A pageNumber-only request pages the last query. */
     static Object comments(Req r) {
         Session s = r.session;
         if (r.has("sallerId") || r.has("level")) {
@@ -318,7 +317,7 @@ final class ShopRoutes {
         return page(200, rows, r.page());
     }
 
-    /** J3 (no caller): the session buyer's own comments. */
+    /** No caller: the session buyer's own comments. */
     static Object buyerComments(Req r) {
         Account a = r.buyer();
         if (a == null) return page(401, new ArrayList<>(), 1);

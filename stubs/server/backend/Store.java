@@ -1,6 +1,6 @@
 // Part of the backend replacement (stubs/server) that stands in for the app's server in the tests and
-// the start command: the in-memory state, its seeding from seed.json, and the shared rules (pricing
-// §5.4, distances, scores, row layouts §2 of shared/ref/api.md).
+// the start command: the in-memory state, its seeding from seed.json, and the shared rules (pricing,
+// distances, scores, row layouts).
 package backend;
 
 import backend.Model.*;
@@ -281,7 +281,7 @@ public final class Store {
         return !g.tierPrices.equals("-1.0") && !g.tierPrices.isEmpty();
     }
 
-    /** Unit price for a quantity (§2 sale and tier rules). */
+    /** Unit price for a quantity (sale and tier rules). */
     static double unitPrice(Goods g, double qty) {
         if ("1".equals(g.saleId)) return saleCurrent(g) ? g.price : g.originalPrice;
         if (!hasTiers(g)) return g.price;
@@ -297,7 +297,7 @@ public final class Store {
         return s.disExpense;
     }
 
-    /** Recomputes an order's totals from its items (§5.4). */
+    /** Recomputes an order's totals from its items. */
     static void price(Order o, Supplier s) {
         double total = 0;
         for (OrderItem it : o.items) total += it.price * it.effective();
@@ -366,7 +366,7 @@ public final class Store {
         return false;
     }
 
-    // ---------------------------------------------------------------- rows (§2)
+    // ---------------------------------------------------------------- rows
 
     static JsonArray row(Object... cols) {
         JsonArray a = new JsonArray();
