@@ -106,14 +106,14 @@ public class MyApp extends Application {
     }
     
     /**
-     * Adds newCount to the current amount, or stores it as is for a new product.
+     * Adds amount to the current count, or stores it as is for a new product.
      */
-    public void addQuantity(String productId,float newCount) {
+    public void addQuantity(String productId,float amount) {
         if(quantities.containsKey(productId)){
             float oldCount = quantities.get(productId);
-            quantities.put(productId,oldCount+newCount);
+            quantities.put(productId,oldCount+amount);
         }else {
-            quantities.put(productId,newCount);
+            quantities.put(productId,amount);
         }
         persist();
     }

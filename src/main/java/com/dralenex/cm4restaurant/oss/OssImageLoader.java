@@ -128,12 +128,12 @@ public class OssImageLoader {
 
     private static Bitmap compressToSize(Bitmap bitmap) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int sign = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, sign, baos);
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         while (baos.toByteArray().length / 1024 > 10) {
             baos.reset();
-            sign += -10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, sign, baos);
+            quality += -10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         return BitmapFactory.decodeStream(isBm, null, null);

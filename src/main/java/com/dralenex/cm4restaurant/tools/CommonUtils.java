@@ -167,13 +167,13 @@ public class CommonUtils {
         return Integer.parseInt(currentDate.split("-")[2]) - 1;
     }
 
-    public static Date parseDate(String d) {
+    public static Date parseDate(String dateTime) {
         Date date = null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Only the text before the first space is parsed, e.g. "2016-05-20 14:30:00" becomes
             // "2016-05-20"; returns null if that fails.
-            date = sdf.parse(d.split(" ")[0]);
+            date = sdf.parse(dateTime.split(" ")[0]);
         } catch (ParseException ignored) {
         }
         return date;
