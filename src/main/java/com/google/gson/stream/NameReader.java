@@ -14,8 +14,7 @@ final class NameReader extends JsonReaderInternalAccess {
 	@Override
 	public final void promoteNameToValue(JsonReader reader) throws IOException {
 		if (reader instanceof JsonTreeReader) {
-			JsonTreeReader treeReader = (JsonTreeReader) reader;
-			treeReader.promoteNameToValue();
+			((JsonTreeReader) reader).promoteNameToValue();
 			return;
 		}
 		int jsonToken = reader.peeked;
@@ -31,11 +30,8 @@ final class NameReader extends JsonReaderInternalAccess {
 			reader.peeked = 10;
 		} else {
 			// Any other token is not a name; the error reports its position.
-			throw new IllegalStateException(
-					(new StringBuilder("Expected a name but was ")).append(reader.peek())
-							.append("  at line ")
-							.append(reader.getLineNumber())
-							.append(" column ").append(reader.getColumnNumber()).toString());
+			throw new IllegalStateException("Expected a name but was " + reader.peek()
+					+ "  at line " + reader.getLineNumber() + " column " + reader.getColumnNumber());
 		}
 	}
 }
