@@ -112,11 +112,11 @@ public class CommonUtils {
             httpURLConnection = (HttpURLConnection) thumbUrl.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            int length = httpURLConnection.getResponseCode();
+            int responseCode = httpURLConnection.getResponseCode();
             // Only a 200 with a known Content-Length is read; a -1 length, such as a chunked
             // reply, yields null.
-            if (length == 200) {
-                length = httpURLConnection.getContentLength();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                int length = httpURLConnection.getContentLength();
                 if (length != -1) {
                     inputStream = httpURLConnection.getInputStream();
                     byte[] buffer = new byte[512];
