@@ -225,7 +225,7 @@ public class Goods implements Serializable{
 			deliveryStatus = array.optString(6);
 			// Only the exact text "1" marks the item selected, and anything else, including "",
 			// leaves it unselected.
-			selected = array.optString(9).equals("1") ? true : false;
+			selected = array.optString(9).equals("1");
 
 		} else {
 			goodsId = array.optString(0);
