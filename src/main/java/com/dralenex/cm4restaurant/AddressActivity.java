@@ -50,7 +50,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	private void loadAddresses() {
 		showLoading(listView, progressBar);
 		new AddressApi(this).fetchAddressList(phone,
-				new AddressListCallback2(this));
+				new AddressManageListCallback(this));
 	}
 
 	/**

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 /**
  * Replaces the address list with the server result.
  */
-class AddressListCallback2 implements ResponseCallback {
-    AddressListCallback2(AddressActivity a)
+class AddressManageListCallback implements ResponseCallback {
+    AddressManageListCallback(AddressActivity a)
     {
         activity=a;
     }
