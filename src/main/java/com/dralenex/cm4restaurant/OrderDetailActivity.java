@@ -497,7 +497,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 new DismissSaveDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(
-                new ExportOrderClickListener2(this)
+                new DownloadOrderClickListener(this)
             );
         } else {
             saveDialog.show();

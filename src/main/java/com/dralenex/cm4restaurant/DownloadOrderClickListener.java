@@ -8,12 +8,12 @@ import com.dralenex.cm4restaurant.service.DownLoadService;
 /**
  * Starts a background download of the order in DownLoadService.
  */
-class ExportOrderClickListener2 implements View.OnClickListener {
+class DownloadOrderClickListener implements View.OnClickListener {
 
 
     final OrderDetailActivity orderDetailActivity;
 
-    ExportOrderClickListener2(OrderDetailActivity orderDetailActivity) {
+    DownloadOrderClickListener(OrderDetailActivity orderDetailActivity) {
 
         this.orderDetailActivity = orderDetailActivity;
     }
