@@ -477,7 +477,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 new DismissExportDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(
-                new CancelOrderClickListener(this)
+                new MailOrderClickListener(this)
             );
         } else {
             exportDialog.show();

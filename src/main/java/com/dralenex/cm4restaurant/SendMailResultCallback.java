@@ -8,11 +8,11 @@ import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
 class SendMailResultCallback implements AsyncHttpRunner.ResponseCallback {
 
 
-    final CancelOrderClickListener cancelOrderListener;
+    final MailOrderClickListener mailOrderListener;
 
-    SendMailResultCallback(CancelOrderClickListener cancelOrderListener) {
+    SendMailResultCallback(MailOrderClickListener mailOrderListener) {
 
-        this.cancelOrderListener = cancelOrderListener;
+        this.mailOrderListener = mailOrderListener;
     }
 
     /**
@@ -23,12 +23,12 @@ class SendMailResultCallback implements AsyncHttpRunner.ResponseCallback {
         if (type == 1) {
             // "200" means the mail was sent. "101" means the user has no email address. Any other
             // echo shows the generic failure toast.
-            if (cancelOrderListener.orderDetailActivity.parseEcho(res).equals("200")) {
-                cancelOrderListener.orderDetailActivity.showToast("发送邮件成功");
-            } else if (cancelOrderListener.orderDetailActivity.parseEcho(res).equals("101")) {
-                cancelOrderListener.orderDetailActivity.showToast("用户邮箱为空");
+            if (mailOrderListener.orderDetailActivity.parseEcho(res).equals("200")) {
+                mailOrderListener.orderDetailActivity.showToast("发送邮件成功");
+            } else if (mailOrderListener.orderDetailActivity.parseEcho(res).equals("101")) {
+                mailOrderListener.orderDetailActivity.showToast("用户邮箱为空");
             } else {
-                cancelOrderListener.orderDetailActivity.showToast("发送邮件失败");
+                mailOrderListener.orderDetailActivity.showToast("发送邮件失败");
             }
         }
     }

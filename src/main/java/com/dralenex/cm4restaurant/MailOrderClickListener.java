@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dralenex.cm4restaurant.network.SearchApi;
 
-class CancelOrderClickListener implements View.OnClickListener {
+class MailOrderClickListener implements View.OnClickListener {
 
 
     final OrderDetailActivity orderDetailActivity;
 
-    CancelOrderClickListener(OrderDetailActivity orderDetailActivity) {
+    MailOrderClickListener(OrderDetailActivity orderDetailActivity) {
 
         this.orderDetailActivity = orderDetailActivity;
     }
