@@ -570,7 +570,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             ((TextView)dialogWindow.findViewById(R.id.dialog_confirm_content_tv))
                     .setText("拨打\""+order.sellerName+"\"电话？");
             dialogWindow.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
-                    new CloseSecondDialogClickListener(this)
+                    new CloseCallDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
                     new CallSellerClickListener(this)
@@ -617,7 +617,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         seekBar.post(new RefreshTask(this));
 
         window.findViewById(R.id.dialog_reset_cancel_tv).setOnClickListener(
-                new CloseThirdDialogClickListener(this)
+                new CloseAdjustDialogClickListener(this)
         );
         window.findViewById(R.id.dialog_reset_confirm_tv).setOnClickListener(
                 new AdjustQuantityClickListener(this, goods)

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the quantity dialog without sending a change.
  */
-class CloseThirdDialogClickListener implements View.OnClickListener{
+class CloseAdjustDialogClickListener implements View.OnClickListener{
 
     private final OrderDetailActivity activity;
 
-    CloseThirdDialogClickListener(OrderDetailActivity activity) {
+    CloseAdjustDialogClickListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the call dialog without dialing.
  */
-class CloseSecondDialogClickListener implements View.OnClickListener{
+class CloseCallDialogClickListener implements View.OnClickListener{
 
     private final OrderDetailActivity activity;
 
-    CloseSecondDialogClickListener(OrderDetailActivity activity) {
+    CloseCallDialogClickListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
