@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 			View updateView = window.findViewById(R.id.dialog_confirm_cancel_tv);
 			View cancelView = window.findViewById(R.id.dialog_confirm_confirm_tv);
 
-			updateView.setOnClickListener(new UpdateClickListener(this));
+			updateView.setOnClickListener(new CancelUpdateClickListener(this));
 			cancelView.setOnClickListener(new StartUpdateClickListener(this));
 		} else {
 			updateDialog.show();

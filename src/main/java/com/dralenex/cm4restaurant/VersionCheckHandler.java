@@ -27,7 +27,7 @@ class VersionCheckHandler implements AsyncHttpRunner.ResponseCallback {
                 if (object.optInt("nowVersion") >= 0 || info.length() > 2) {
                     AppConstants.supplierState = object.optInt("updateVersion");
                     AppConstants.mainState = object.optInt("nowVersion");
-                    // A forced update takes priority over an optional one. UpdateClickListener
+                    // A forced update takes priority over an optional one. CancelUpdateClickListener
                     // then refuses to dismiss the dialog.
                     if (AppConstants.supplierState > AppConstants.loginState) {
                         AppConstants.dbSchemaVersion = 1;

@@ -8,10 +8,10 @@ import com.dralenex.cm4restaurant.tools.AppConstants;
  * Closes the update dialog, unless the last version check marked the update as forced
  * (dbSchemaVersion 1).
  */
-class UpdateClickListener implements View.OnClickListener {
+class CancelUpdateClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    UpdateClickListener(LoginActivity loginActivity) {
+    CancelUpdateClickListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
