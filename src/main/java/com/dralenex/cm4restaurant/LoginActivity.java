@@ -110,11 +110,11 @@ public class LoginActivity extends BaseActivity {
 			TextView contentView = (TextView) window.findViewById(R.id.dialog_confirm_content_tv);
 			contentView.setText("检测到新版本，版本号V" + AppConstants.appVersion + "，是否下载更新？");
 
-			View updateView = window.findViewById(R.id.dialog_confirm_cancel_tv);
-			View cancelView = window.findViewById(R.id.dialog_confirm_confirm_tv);
+			View cancelView = window.findViewById(R.id.dialog_confirm_cancel_tv);
+			View updateView = window.findViewById(R.id.dialog_confirm_confirm_tv);
 
-			updateView.setOnClickListener(new CancelUpdateClickListener(this));
-			cancelView.setOnClickListener(new StartUpdateClickListener(this));
+			cancelView.setOnClickListener(new CancelUpdateClickListener(this));
+			updateView.setOnClickListener(new StartUpdateClickListener(this));
 		} else {
 			updateDialog.show();
 		}
