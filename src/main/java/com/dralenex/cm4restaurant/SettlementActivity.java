@@ -478,7 +478,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 						g, payMethodTv));
 				holder.getMethodLayout.setOnClickListener(new DeliveryPriceClick(this, g,
 						getMethodTv, freightTv, totalPriceTv));
-				holder.messageTv.setOnClickListener(new RefreshPriceClick(this, g,
+				holder.messageTv.setOnClickListener(new RemarkItemClick(this, g,
 						messageTv));
 				holder.goodsListLayout.setOnClickListener(new GoodsListClick(this,
 						groupItem, g));

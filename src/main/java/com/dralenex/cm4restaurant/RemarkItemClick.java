@@ -9,12 +9,12 @@ import com.dralenex.cm4restaurant.model.Order;
 /**
  * Opens the message dialog for this row's order and its text view.
  */
-class RefreshPriceClick implements OnClickListener {
+class RemarkItemClick implements OnClickListener {
 	final SettlementActivity.SettlementAdapter adapter;
 	private final Order item;
 	private final TextView view;
 
-	RefreshPriceClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view) {
+	RemarkItemClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view) {
 		this.adapter = adapter;
 		this.item = item;
 		this.view = view;
