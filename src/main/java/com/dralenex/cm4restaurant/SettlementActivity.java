@@ -250,7 +250,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			TextView content = (TextView) win.findViewById(R.id.dialog_confirm_content_tv);
 			content.setText("确定要舍弃该订单？");
 			win.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
-					new DeliveryDialogDismissClick(this));
+					new DiscardDialogDismissClick(this));
 			win.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
 					new FinishAndDismissClick(this));
 		} else {
@@ -270,7 +270,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		win.findViewById(R.id.dialog_message_cancel_tv).setOnClickListener(
-				new SettlementDismissClick(this));
+				new RemarkDismissClick(this));
 		win.findViewById(R.id.dialog_message_confirm_tv).setOnClickListener(
 				new RemarkConfirmClick(this, messageEditText, order, messageView));
 	}

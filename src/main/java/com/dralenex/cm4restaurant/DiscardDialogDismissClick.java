@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Closes the confirm dialog and keeps the user on this screen.
  */
-class DeliveryDialogDismissClick implements OnClickListener {
+class DiscardDialogDismissClick implements OnClickListener {
 	final SettlementActivity activity;
 
-	DeliveryDialogDismissClick(SettlementActivity activity) {
+	DiscardDialogDismissClick(SettlementActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * Cancel of the remark dialog: closes it and leaves the order's note unchanged.
  */
-class SettlementDismissClick implements OnClickListener {
+class RemarkDismissClick implements OnClickListener {
 	final SettlementActivity activity;
 
-	SettlementDismissClick(SettlementActivity activity) {
+	RemarkDismissClick(SettlementActivity activity) {
 		this.activity = activity;
 	}
 
