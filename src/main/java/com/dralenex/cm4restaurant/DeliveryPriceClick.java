@@ -17,19 +17,18 @@ class DeliveryPriceClick implements OnClickListener {
 	private final TextView totalView;
 
 	DeliveryPriceClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view,
-			TextView pTextView, TextView totalView) {
+			TextView priceView, TextView totalView) {
 		this.adapter = adapter;
 		this.item = item;
 		this.view = view;
-		this.priceView = pTextView;
+		this.priceView = priceView;
 		this.totalView = totalView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The views go on in the order label, price, total; the constructor's pTextView is the
-		// price view.
-		adapter.activity.showPayMethodDialogWithPrice(item, view, priceView,
+		// The views go on in the order label, price, total.
+		adapter.activity.showDeliveryMethodDialog(item, view, priceView,
 				totalView);
 	}
 }

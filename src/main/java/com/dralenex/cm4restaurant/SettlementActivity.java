@@ -209,7 +209,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 配送方式（送货上门 / 买家自提）
 	 */
-	final void showPayMethodDialogWithPrice(Order order, TextView payMethodView,
+	final void showDeliveryMethodDialog(Order order, TextView deliveryMethodView,
 			TextView freightView, TextView subtotalView) {
 		payMethodDialog = new AlertDialog.Builder(this).create();
 		payMethodDialog.show();
@@ -229,15 +229,15 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		}
 		// Amounts are scaled by 100, combined, then divided by 100. With orderPrice "30.5",
 		// discount "5" and freight "3", the first value is 25.5 and subtotal is 28.5.
-		float freight = (float) (Float.parseFloat(order.totalPrice) * 100 - Float
+		float pickupPrice = (float) (Float.parseFloat(order.totalPrice) * 100 - Float
 				.parseFloat(order.privilegePrice) * 100) / 100;
 		float subtotal = (float) (Float.parseFloat(order.totalPrice) * 100 + Float
 				.parseFloat(order.distributionPrice) * 100 - Float.parseFloat(order.privilegePrice) * 100) / 100;
 		win.findViewById(R.id.dialog_pay_method_cancel_tv).setOnClickListener(
 				new PayDialogDismissClick(this));
 		win.findViewById(R.id.dialog_pay_method_confirm_tv).setOnClickListener(
-				new DeliveryMethodClick(this, radio, order, payMethodView, freightView,
-						subtotal, subtotalView, freight));
+				new DeliveryMethodClick(this, radio, order, deliveryMethodView, freightView,
+						subtotal, subtotalView, pickupPrice));
 	}
 	
 	private void showDiscardDialog() {
