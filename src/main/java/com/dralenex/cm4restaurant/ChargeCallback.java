@@ -22,7 +22,7 @@ class ChargeCallback implements ResponseCallback {
             if(!result.equals("100")) {
                 // Must run before the launch, which reads activity.charge.
                 activity.parseCharge(result);
-                activity.launchWeChatPay(activity.charge.toString());
+                activity.startPingPayment(activity.charge.toString());
             }
             else
             {

@@ -250,7 +250,7 @@ public class SubmissionActivity extends BaseActivity {
 	 * Starts this app's own .wxapi.WXPayEntryActivity by explicit component, passing the charge
 	 * JSON; its answer arrives under REQUEST_PAY.
 	 */
-	final void launchWeChatPay(String result) {
+	final void startPingPayment(String result) {
 		Intent intent = new Intent();
 		String packageName = getPackageName();
 		ComponentName componentName = new ComponentName(packageName, packageName
