@@ -34,7 +34,7 @@ public class SubmissionActivity extends BaseActivity {
 	private float totalAmount;  // 总金额
 	private String tag = "SubmissionActivity";
 	private int amountInCents; // 分为单位人民币总数
-	private PaymentApi orderApi; // 付款接口
+	private PaymentApi paymentApi; // 付款接口
 	private String orderItemsJson;
 	Dialog exitDialog;  // 返回 订单页
 	private String deviceId = "";
@@ -52,7 +52,7 @@ public class SubmissionActivity extends BaseActivity {
 		initViews(); // 布局 初始化
 		orders = (ArrayList<OrderPayment>) getIntent().getSerializableExtra("res"); // 获取所有支付方式
 		totalAmount = calcTotalAmount(); // 计算 总金额
-		orderApi = new PaymentApi(this); // 付款接口
+		paymentApi = new PaymentApi(this); // 付款接口
 		listView.setAdapter(new SubmissionAdapter());
 		payAmountView.setText(new StringBuilder().append(totalAmount)
 				.toString()); // 总金额 显示
@@ -169,7 +169,7 @@ public class SubmissionActivity extends BaseActivity {
 			}
 		} 
 		// Ids of online orders are joined with ";" and the last one cut, e.g. "7;9".
-		orderApi.payOrders(onlinePayOrderIds.substring(0,onlinePayOrderIds.length()-1), channel, new ChargeCallback(this)); //生成订单
+		paymentApi.payOrders(onlinePayOrderIds.substring(0,onlinePayOrderIds.length()-1), channel, new ChargeCallback(this)); //生成订单
 	}
 	
 	@Override
@@ -250,13 +250,13 @@ public class SubmissionActivity extends BaseActivity {
 	 * Starts this app's own .wxapi.WXPayEntryActivity by explicit component, passing the charge
 	 * JSON; its answer arrives under REQUEST_PAY.
 	 */
-	final void startPingPayment(String result) {
+	final void startPingPayment(String chargeStr) {
 		Intent intent = new Intent();
 		String packageName = getPackageName();
 		ComponentName componentName = new ComponentName(packageName, packageName
 				+ ".wxapi.WXPayEntryActivity");
 		intent.setComponent(componentName);
-		intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", result);
+		intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chargeStr);
 		startActivityForResult(intent, REQUEST_PAY);
 	}
 	
