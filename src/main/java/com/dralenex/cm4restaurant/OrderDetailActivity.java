@@ -215,7 +215,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
      * 修改数量对话框
      */
     AlertDialog adjustDialog;
-    ShippingAddress cartStore;
+    ShippingAddress receiveAddress;
     /**
      * 滚动显示
      */

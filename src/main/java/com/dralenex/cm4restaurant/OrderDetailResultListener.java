@@ -28,7 +28,7 @@ class OrderDetailResultListener implements AsyncHttpRunner.ResponseCallback{
                 // no-order toast shows.
                 if(echoObject.optJSONObject("order")!=null && echoObject.optJSONObject("order").length()>0){
                     JSONObject deliveryJson = echoObject.optJSONObject("receiveAddress");
-                    activity.cartStore = new ShippingAddress(deliveryJson, "shopCar");
+                    activity.receiveAddress = new ShippingAddress(deliveryJson, "shopCar");
                     JSONArray sellerArray = echoObject.optJSONArray("sallerInfo");
                     JSONObject orderInfo = echoObject.optJSONObject("order");
                     JSONArray commodityArray = echoObject.optJSONArray("goodsList");
@@ -40,9 +40,9 @@ class OrderDetailResultListener implements AsyncHttpRunner.ResponseCallback{
                     activity.order.merchantPhone = sellerArray.optString(2);
                     // The receiver fields from receiveAddress are copied onto the order so the
                     // order alone carries them.
-                    activity.order.deliveryAddress = activity.cartStore.receiverAddress;
-                    activity.order.deliveryPhone = activity.cartStore.receiverPhone;
-                    activity.order.deliveryName = activity.cartStore.receiverName;
+                    activity.order.deliveryAddress = activity.receiveAddress.receiverAddress;
+                    activity.order.deliveryPhone = activity.receiveAddress.receiverPhone;
+                    activity.order.deliveryName = activity.receiveAddress.receiverName;
                     for (int i = 0; i < commodityArray.length(); i++) {
                         // Each goodsList entry is itself an array, read in "orderDetail" form.
                         Goods commodity = new Goods(commodityArray.optJSONArray(i), "orderDetail");
