@@ -40,7 +40,7 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 	private EditText shopNameEdit,userNameEdit,mailEdit,addressEdit;
 	private TextView locationView;
 	private ImageView headView;
-	private String city,shopName;
+	private String city,locationName;
 	private double latitude,longitude;
 	private boolean locationSelected=false;
 	private LinearLayout locationLayout,headLayout;
@@ -61,8 +61,6 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// These locals hide the field shopName. The field holds the name picked on the map and is
-		// passed separately as this.shopName.
 		String shopName,userName,mail,address;
 		switch(v.getId()){
 		case R.id.fill_persnl_head_layout:
@@ -89,7 +87,7 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 				confirmButton.setClickable(false);
 				UserApi userApi=new UserApi(this);
 				userApi.register(phone,password,shopName,userName, 
-						mail, headName, address, latitude, longitude, this.shopName, city, phone, "", new GetJsonStringListener() {
+						mail, headName, address, latitude, longitude, locationName, city, phone, "", new GetJsonStringListener() {
 							@Override
 							public void onStart() {
 								showLoadingDialog();
@@ -166,8 +164,8 @@ public class FillPersnlActivity extends BaseActivity implements OnClickListener{
 				}
 			}
 		}else if(requestCode == 1 && resultCode == Activity.RESULT_OK){
-			shopName=data.getStringExtra("name");
-			locationView.setText(shopName);
+			locationName=data.getStringExtra("name");
+			locationView.setText(locationName);
 			latitude=data.getDoubleExtra("latitude", 0.0);
 			// The extra is read under the key "lontitude" as spelled, and the map screen must use
 			// the same key. Missing coordinates fall back to 0.0.
