@@ -23,7 +23,7 @@ class OrderGoodsLoadCallback implements ResponseCallback {
 		try {
 
 		if (result == 1) {
-			activity.goodsItems.clear();
+			activity.shopOrders.clear();
 				JSONObject jsonObject = new JSONObject(rspContent);
 				if (jsonObject.optJSONObject("orderGoodsInfos") != null
 						&& jsonObject.optJSONObject("orderGoodsInfos").length() > 0) {
@@ -67,7 +67,7 @@ class OrderGoodsLoadCallback implements ResponseCallback {
 						// entries give "3".
 						int quan = activity.settleCart.get(goodsId).size();
 						orderGoods.quantity = quan + "";
-						activity.goodsItems.add(orderGoods);
+						activity.shopOrders.add(orderGoods);
 					}
 				} else {
 					activity.showToast("没有订单");

@@ -49,7 +49,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	private LinearLayout addressLayout,couponLayout,addressInfoLayout;
 	private ArrayList<List<Goods>> goodsGroups; // 商品分组
 	private HashMap<String,Integer> goodsCounts;
-	List<Order> goodsItems;
+	List<Order> shopOrders;
 	ArrayList<OrderPayment> orders;
 	private String userId; // 用户id
 	private String goodsId; // 商品id
@@ -76,7 +76,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		initViews();  //  视图初始化
 		userId = UserDao.getUser().phone; // 用户 手机
 		user = UserDao.getUser(); // 用户
-		goodsItems = new ArrayList<Order>(); // 购物记录  集合
+		shopOrders = new ArrayList<Order>(); // 购物记录  集合
 		settleCart = (HashMap<String, List<Goods>>) getIntent().getSerializableExtra(
 				"settleCart"); // 获取 购物车 商品
 		goodsId = getIntent().getStringExtra("goodsId"); // 获取 商品id
@@ -151,8 +151,8 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		// Builds one entry per shop: shop id, "@@", then the value. Pay and delivery entries end
 		// with ";", message entries with "$$". With shops A (pay 1) and B (pay 2), payMethod
 		// becomes "A@@1;B@@2;".
-		for (int i = 0; i < goodsItems.size(); i++) {
-			Order good = goodsItems.get(i);
+		for (int i = 0; i < shopOrders.size(); i++) {
+			Order good = shopOrders.get(i);
 
 			// A null message or the literal text "null" is sent as an empty note.
 			if (good.note == null || good.note.equals("null")) {
@@ -166,14 +166,14 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			payLeaveMessage = payLeaveMessage + good.refundReason + "@@" + good.note + "$$";
 			getMethod = getMethod + good.refundReason + "@@" + way + ";";
 		}
-		// goodsItems must be non-empty: get(0) and the trailing-separator substrings below throw
+		// shopOrders must be non-empty: get(0) and the trailing-separator substrings below throw
 		// on an empty list.
 		orders = new ArrayList<OrderPayment>();
 		OrderApi commodityApi = new OrderApi(this);
 		// Only the first order's address is sent; applyAddress gives every order the same one. The
 		// substrings cut the final ";" (1 char) or "$$" (2 chars).
 		commodityApi.commitOrder( // 提交订单
-				goodsItems.get(0).orderType,
+				shopOrders.get(0).orderType,
 				payMethod.substring(0, payMethod.length() - 1),
 				payLeaveMessage.substring(0, payLeaveMessage.length() - 2),
 				getMethod.substring(0, getMethod.length() - 1),
@@ -289,7 +289,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	
 	final float getTotalPrice() {
 		float total = 0;
-		for (Order good : goodsItems) {
+		for (Order good : shopOrders) {
 			total = Float.parseFloat(good.actualPrice) + total;
 		}
 		// "#.##" keeps at most two decimals before parsing back: subtotals 10.5 and 20.25 give
@@ -303,7 +303,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	 * 地址选取
 	 */
 	private void applyAddress(ShippingAddress orderAddress) {
-		for (Order good : goodsItems) {
+		for (Order good : shopOrders) {
 			good.orderType = orderAddress.addressId;
 			good.deliveryAddress = orderAddress.receiverAddress;
 			good.receiverName = orderAddress.receiverName;
@@ -355,8 +355,8 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public int getCount() {
 			// One extra row: position 0 is the address and coupon header, order rows start at 1
-			// and read goodsItems[position - 1].
-			return goodsItems.size() + 1;
+			// and read shopOrders[position - 1].
+			return shopOrders.size() + 1;
 		}
 
 		@Override
@@ -434,7 +434,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-				Order g = goodsItems.get(position - 1);
+				Order g = shopOrders.get(position - 1);
 				// settleCart must hold a list for every order's shopId, or the loop below throws.
 				final ArrayList<Goods> groupItem = (ArrayList<Goods>) settleCart.get(g.refundReason);
 				TextView payMethodTv = holder.payMethodTv;

@@ -19,7 +19,7 @@ class ShippingAddressCallback implements ResponseCallback {
 	public void onResult(int result, String rspContent) {
 		try {
 		if (result == 1) {
-			activity.goodsItems.clear();
+			activity.shopOrders.clear();
 				JSONObject jsonObject = new JSONObject(rspContent);
 				if (jsonObject.optJSONObject("recvAddr") != null
 						&& jsonObject.optJSONObject("recvAddr").length() > 0) {
