@@ -152,19 +152,19 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		// with ";", message entries with "$$". With shops A (pay 1) and B (pay 2), payMethod
 		// becomes "A@@1;B@@2;".
 		for (int i = 0; i < shopOrders.size(); i++) {
-			Order good = shopOrders.get(i);
+			Order order = shopOrders.get(i);
 
 			// A null message or the literal text "null" is sent as an empty note.
-			if (good.note == null || good.note.equals("null")) {
-				good.note = "";
+			if (order.note == null || order.note.equals("null")) {
+				order.note = "";
 			}
 			// Any delivery method other than "送货上门" is sent as "2"; deliveryMethod must be
 			// non-null.
-			String way = good.deliveryWayLabel.equals("送货上门") ? "1" : "2"; // 配送方式   送货上门
+			String way = order.deliveryWayLabel.equals("送货上门") ? "1" : "2"; // 配送方式   送货上门
 			//商品 id， 支付方式 id ， 留言
-			payMethod = payMethod + good.refundReason + "@@" + good.payWay + ";";
-			payLeaveMessage = payLeaveMessage + good.refundReason + "@@" + good.note + "$$";
-			getMethod = getMethod + good.refundReason + "@@" + way + ";";
+			payMethod = payMethod + order.refundReason + "@@" + order.payWay + ";";
+			payLeaveMessage = payLeaveMessage + order.refundReason + "@@" + order.note + "$$";
+			getMethod = getMethod + order.refundReason + "@@" + way + ";";
 		}
 		// shopOrders must be non-empty: get(0) and the trailing-separator substrings below throw
 		// on an empty list.
@@ -289,8 +289,8 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	
 	final float getTotalPrice() {
 		float total = 0;
-		for (Order good : shopOrders) {
-			total = Float.parseFloat(good.actualPrice) + total;
+		for (Order order : shopOrders) {
+			total = Float.parseFloat(order.actualPrice) + total;
 		}
 		// "#.##" keeps at most two decimals before parsing back: subtotals 10.5 and 20.25 give
 		// 30.75.
@@ -303,15 +303,15 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 	 * 地址选取
 	 */
 	private void applyAddress(ShippingAddress orderAddress) {
-		for (Order good : shopOrders) {
-			good.orderType = orderAddress.addressId;
-			good.deliveryAddress = orderAddress.receiverAddress;
-			good.receiverName = orderAddress.receiverName;
-			good.receiverPhone = orderAddress.receiverPhone;
+		for (Order order : shopOrders) {
+			order.orderType = orderAddress.addressId;
+			order.deliveryAddress = orderAddress.receiverAddress;
+			order.receiverName = orderAddress.receiverName;
+			order.receiverPhone = orderAddress.receiverPhone;
 			// Changing address clears both flags on every order; getView sets them again for any
 			// group whose goods carry them.
-			good.homeDelivery = false;
-			good.hasRefund = false;
+			order.homeDelivery = false;
+			order.hasRefund = false;
 		}
 	}
 	
@@ -320,11 +320,11 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		// The selected address is applied only on RESULT_OK; returning from the add screen reloads
 		// the addresses whatever the result.
 		if (requestCode == REQUEST_SELECT_ADDRESS && resultCode == RESULT_OK) {
-			ShippingAddress a = (ShippingAddress) data.getSerializableExtra("address");  // 获取传回地址信息
-			addressNameView.setText(a.receiverName);
-			addressPhoneView.setText(a.receiverPhone);
-			addressDetailView.setText(a.receiverAddress);
-			applyAddress(a);  // 应用地址
+			ShippingAddress address = (ShippingAddress) data.getSerializableExtra("address");  // 获取传回地址信息
+			addressNameView.setText(address.receiverName);
+			addressPhoneView.setText(address.receiverPhone);
+			addressDetailView.setText(address.receiverAddress);
+			applyAddress(address);  // 应用地址
 		} else if (requestCode == REQUEST_ADD_ADDRESS) { // 刷新页面
 			loadSettlement();
 		}
@@ -434,32 +434,32 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-				Order g = shopOrders.get(position - 1);
+				Order order = shopOrders.get(position - 1);
 				// settleCart must hold a list for every order's shopId, or the loop below throws.
-				final ArrayList<Goods> groupItem = (ArrayList<Goods>) settleCart.get(g.refundReason);
+				final ArrayList<Goods> groupItem = (ArrayList<Goods>) settleCart.get(order.refundReason);
 				TextView payMethodTv = holder.payMethodTv;
 				TextView getMethodTv = holder.getMethodTv;
 				TextView messageTv = holder.messageTv;
 				TextView freightTv = holder.freightTv;
 				TextView totalPriceTv = holder.subtotalTv;
 				TextView shopNameTv = holder.shopNameTv;
-				shopNameTv.setText(g.sellerName + "(共"+g.quantity +"件)");
+				shopNameTv.setText(order.sellerName + "(共"+order.quantity +"件)");
 				TextView goodsTotalPriceTv = holder.orderPriceTv;
-				goodsTotalPriceTv.setText("￥"+g.totalPrice);
+				goodsTotalPriceTv.setText("￥"+order.totalPrice);
 				TextView discountTv = holder.discountTv;
-				discountTv.setText("￥"+g.privilegePrice);
-				freightTv.setText("￥"+g.distributionPrice);
-				totalPriceTv.setText("￥"+g.actualPrice);
+				discountTv.setText("￥"+order.privilegePrice);
+				freightTv.setText("￥"+order.distributionPrice);
+				totalPriceTv.setText("￥"+order.actualPrice);
 				// These flags are only turned on here. One goods with cashOnDelivery 1 forces
 				// payWay "1" for the whole shop order.
 				for (int j = 0; j < groupItem.size(); j++) {
 					Goods good = groupItem.get(j);
 					if (good.homeDeliveryFlag.equals("1")) {
-						g.homeDelivery = true;// 送货上门
+						order.homeDelivery = true;// 送货上门
 					}
 					if (good.cashOnDelivery == 1) {
-						g.hasRefund = true; // 货到付款
-						g.payWay = "1";
+						order.hasRefund = true; // 货到付款
+						order.payWay = "1";
 						payMethodTv.setText("货到付款");
 					}
 					// The first ";"-separated part of extraPrice is the limit; an amount above it
@@ -468,20 +468,20 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 					if(!good.extraPrice.equals("") && !good.discountPrice.equals("")){
 						String[] split = good.extraPrice.split(";");
 						if( Float.parseFloat(good.goodsNumber)> Float.parseFloat(split[0])){
-							g.isChecked = true;
+							order.isChecked = true;
 						}
 					}
 				}
 				
 				
 				holder.payMethodLayout.setOnClickListener(new PayMethodItemClick(this,
-						g, payMethodTv));
-				holder.getMethodLayout.setOnClickListener(new DeliveryPriceClick(this, g,
+						order, payMethodTv));
+				holder.getMethodLayout.setOnClickListener(new DeliveryPriceClick(this, order,
 						getMethodTv, freightTv, totalPriceTv));
-				holder.messageTv.setOnClickListener(new RemarkItemClick(this, g,
+				holder.messageTv.setOnClickListener(new RemarkItemClick(this, order,
 						messageTv));
 				holder.goodsListLayout.setOnClickListener(new GoodsListClick(this,
-						groupItem, g));
+						groupItem, order));
 			return convertView;
 		}
 	}
