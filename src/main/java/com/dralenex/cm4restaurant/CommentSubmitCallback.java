@@ -1,5 +1,6 @@
 package com.dralenex.cm4restaurant;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
@@ -17,7 +18,7 @@ class CommentSubmitCallback implements ResponseCallback {
             if (this.submitListener.activity.parseEcho(result).equals("200")) {
             	this.submitListener.activity.showToast( "评论成功");
                 this.submitListener.activity.sendBroadcast(new Intent("action_order"));
-                this.submitListener.activity.setResult(-1);
+                this.submitListener.activity.setResult(Activity.RESULT_OK);
                 this.submitListener.activity.finish();
                 return;
             }

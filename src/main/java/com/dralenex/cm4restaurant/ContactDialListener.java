@@ -17,7 +17,7 @@ class ContactDialListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.callDialog.dismiss();
         Intent call = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone));
-        call.setFlags(268435456);
+        call.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(call);
     }
 }

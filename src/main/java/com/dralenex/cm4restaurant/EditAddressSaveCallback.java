@@ -1,5 +1,7 @@
 package com.dralenex.cm4restaurant;
 
+import android.app.Activity;
+
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 
 class EditAddressSaveCallback implements ResponseCallback {
@@ -14,7 +16,7 @@ class EditAddressSaveCallback implements ResponseCallback {
         if (state == 1) {
             if (this.saveListener.activity.parseEcho(result).equals("200")) {
             	this.saveListener.activity.showToast( "修改成功");
-                this.saveListener.activity.setResult(-1);
+                this.saveListener.activity.setResult(Activity.RESULT_OK);
                 this.saveListener.activity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package com.dralenex.cm4restaurant;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,8 +30,7 @@ class LocationItemClickListener implements View.OnClickListener {
         // Coordinates travel as strings, so receivers must read them with getStringExtra.
         data.putExtra("lat", this.latitude + "");
         data.putExtra("lon", this.longitude + "");
-        // -1 is Activity.RESULT_OK.
-        this.adapter.activity.setResult(-1,data);
+        this.adapter.activity.setResult(Activity.RESULT_OK,data);
         this.adapter.activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.dralenex.cm4restaurant;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the clear button only while the phone field has text.
@@ -20,11 +21,10 @@ class LoginPhoneWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (this.activity.phoneEdit.getText().toString() == null || this.activity.phoneEdit.getText().toString().equals("")) {
-            // 4 is View.INVISIBLE, which hides the button but keeps its layout space.
-            this.activity.clearButton.setVisibility(4);
+            // INVISIBLE hides the button but keeps its layout space.
+            this.activity.clearButton.setVisibility(View.INVISIBLE);
         } else {
-            // 0 is View.VISIBLE.
-            this.activity.clearButton.setVisibility(0);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
         }
     }
 

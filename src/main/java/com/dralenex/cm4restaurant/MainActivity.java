@@ -128,7 +128,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // the fragment is created fresh, so there is nothing to refresh.
         switch (v.getId()) {
             case R.id.main_home_layout:
-                switchTab(1);
+                switchTab(HOME_TAB);
                 break;
             case R.id.main_order_layout:
                 if (orderFragment != null) {
@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 switchTab(3);
                 break;
             case R.id.main_mine_layout:
-                switchTab(4);
+                switchTab(MINE_TAB);
                 break;
 
         }
@@ -158,7 +158,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         hideFragments(transaction);
         resetTabIcons();
         switch (tab) {
-            case 1:
+            case HOME_TAB:
                 homeIcon.setImageResource(R.drawable.tab_home_select);
                 // Only the first visit creates the fragment. The field keeps it non-null
                 // afterwards, so every later visit takes the else branch.
@@ -187,7 +187,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     transaction.show(cartFragment);
                 }
                 break;
-            case 4:
+            case MINE_TAB:
                 mineIcon.setImageResource(R.drawable.tab_mine_select);
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
@@ -244,12 +244,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes 1 and 4 match HOME_TAB and MINE_TAB. Only a RESULT_OK result is forwarded
-        // to that tab's fragment.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        // Only a RESULT_OK result is forwarded to the fragment of the tab that made the request.
+        if (requestCode == HOME_TAB && resultCode == Activity.RESULT_OK) {
             homeFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MINE_TAB && resultCode == Activity.RESULT_OK) {
             mineFragment.onActivityResult(requestCode, resultCode, data);
         }
         // Hand the result to the share SDK's single sign-on handler, if any

@@ -1,5 +1,7 @@
 package com.dralenex.cm4restaurant;
 
+import android.app.Activity;
+
 import com.dralenex.cm4restaurant.b.UserDao;
 import com.dralenex.cm4restaurant.oss.OssImageLoader;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
@@ -29,8 +31,7 @@ class ProfileSaveResultCallback implements AsyncHttpRunner.ResponseCallback {
                 persnlActivity.userInfo.avatarUrl = persnlActivity.imgName;
                 String imageName = persnlActivity.imgName;
                 UserDao.replaceUser(persnlActivity.userInfo);
-                // -1 is RESULT_OK.
-                persnlActivity.setResult(-1);
+                persnlActivity.setResult(Activity.RESULT_OK);
             }
         }
     }
