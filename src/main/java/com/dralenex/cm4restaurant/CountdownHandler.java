@@ -20,11 +20,7 @@ class CountdownHandler extends Handler {
         // For countdown 60 this shows "重新获取(60)" and leaves 59. Negative values do nothing.
         if (this.activity.countdown > 0) {
             TextView textView = this.activity.getCodeView;
-            StringBuilder append = new StringBuilder("重新获取(");
-            ForgetActivity forgetActivity = this.activity;
-            int i = forgetActivity.countdown;
-            forgetActivity.countdown = i - 1;
-            textView.setText(append.append(i).append(")").toString());
+            textView.setText("重新获取(" + (this.activity.countdown--) + ")");
         } else if (this.activity.countdown == 0) {
             // At zero the timer task is cancelled and the button is re-enabled, so it stops
             // ticking.

@@ -24,7 +24,7 @@ class DownloadOrderClickListener implements View.OnClickListener {
         orderDetailActivity.saveDialog.dismiss();
         try {
             Intent intent = new Intent(orderDetailActivity, DownLoadService.class);
-            intent.putExtra("fileName", orderDetailActivity.order.number + "" + "订单");
+            intent.putExtra("fileName", orderDetailActivity.order.number + "订单");
             intent.putExtra("orderId", orderDetailActivity.order.orderNumber);
             orderDetailActivity.startService(intent);
         } catch (Exception e) {

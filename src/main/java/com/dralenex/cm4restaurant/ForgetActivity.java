@@ -51,11 +51,10 @@ public class ForgetActivity extends BaseActivity implements OnClickListener{
 		// update the views on the UI thread. Each message lowers countdown by one.
 		handler=new Handler(){
 			public void handleMessage(android.os.Message msg){
-				int weAreChampion=0;
 				countdown--;
 				// Starting from 60, the label shows 59 down to 1. On the tick that reaches 0, the
 				// task is cancelled and the button restored, about 59 s after the tap.
-				if(countdown == weAreChampion){
+				if(countdown == 0){
 					countdownTask.cancel();
 					getCodeView.setText("获取验证码");
 					getCodeView.setEnabled(true);

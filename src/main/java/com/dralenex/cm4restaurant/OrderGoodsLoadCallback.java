@@ -65,8 +65,7 @@ class OrderGoodsLoadCallback implements ResponseCallback {
 						orderGoods.deliveryWayLabel = "送货上门";
 						// Quantity is the size of this goodsId's settleCart list, as a string: 3
 						// entries give "3".
-						int quan = activity.settleCart.get(goodsId).size();
-						orderGoods.quantity = quan + "";
+						orderGoods.quantity = activity.settleCart.get(goodsId).size() + "";
 						activity.shopOrders.add(orderGoods);
 					}
 				} else {

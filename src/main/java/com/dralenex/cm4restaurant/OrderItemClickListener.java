@@ -21,9 +21,6 @@ class OrderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String state = adapter.orderDetailActivity.order.status;
-        int quantity = goodsItem.quantity;
-        String name = goodsItem.goodsName;
         // The dialog opens only when the order state is "3" and the item quantity is exactly 1.
         // Every other click does nothing.
         if (adapter.orderDetailActivity.order.status.equals("3") && goodsItem.quantity == 1) {

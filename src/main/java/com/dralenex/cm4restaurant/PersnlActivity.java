@@ -160,12 +160,9 @@ public class PersnlActivity extends BaseActivity implements android.view.View.On
 			String address = data.getStringExtra("name");
 			// A missing coordinate reads as 0; the sender has to use the key spelled "lontitude".
 			double latitude = data.getDoubleExtra("latitude", 0);
-			double lontitude = data.getDoubleExtra("lontitude", 0);
-			final double lat = latitude;
-			final double lon = lontitude;
-			final String address1 = address;
-			userApi.updateLocation(userInfo.phone, latitude, lontitude, address,
-					new ProfileUpdateResultCallback(this, lat, lon, address1));
+			double longitude = data.getDoubleExtra("lontitude", 0);
+			userApi.updateLocation(userInfo.phone, latitude, longitude, address,
+					new ProfileUpdateResultCallback(this, latitude, longitude, address));
 		}
     }
 

@@ -29,7 +29,6 @@ class ProfileSaveResultCallback implements AsyncHttpRunner.ResponseCallback {
                 OssImageLoader.deleteImage(persnlActivity.userInfo.avatarUrl);
                 OssImageLoader.saveImage(persnlActivity.imgName, persnlActivity.avatarBitmap);
                 persnlActivity.userInfo.avatarUrl = persnlActivity.imgName;
-                String imageName = persnlActivity.imgName;
                 UserDao.replaceUser(persnlActivity.userInfo);
                 persnlActivity.setResult(Activity.RESULT_OK);
             }

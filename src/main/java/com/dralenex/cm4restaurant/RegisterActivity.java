@@ -93,8 +93,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				showToast("两次密码不一致");
 				return;
 			}
-			UserApi userApi1 = new UserApi(this);
-			userApi1.validateCode(code, "1", phone, new RegisterVerifyCodeResultCallback(this, phone, password));
+			new UserApi(this).validateCode(code, "1", phone, new RegisterVerifyCodeResultCallback(this, phone, password));
 		break;
 		}
 	}

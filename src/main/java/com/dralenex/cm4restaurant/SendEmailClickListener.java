@@ -18,8 +18,8 @@ class SendEmailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.sendDialog.dismiss();
         try {
-            String year = (String) activity.years.get(activity.yearPicker.selectedIndex);
-            String month = (String) activity.months.get(activity.monthPicker.selectedIndex);
+            String year = activity.years.get(activity.yearPicker.selectedIndex);
+            String month = activity.months.get(activity.monthPicker.selectedIndex);
             // The picker labels end in one unit character, which is stripped. For example, "12月"
             // becomes "12". An empty label or an out-of-range index ends in the failure toast.
             String yearNumber = year.substring(0, year.length() - 1);

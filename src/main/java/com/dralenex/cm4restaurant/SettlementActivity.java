@@ -229,9 +229,9 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		}
 		// Amounts are scaled by 100, combined, then divided by 100. With orderPrice "30.5",
 		// discount "5" and freight "3", the first value is 25.5 and subtotal is 28.5.
-		float pickupPrice = (float) (Float.parseFloat(order.totalPrice) * 100 - Float
+		float pickupPrice = (Float.parseFloat(order.totalPrice) * 100 - Float
 				.parseFloat(order.privilegePrice) * 100) / 100;
-		float subtotal = (float) (Float.parseFloat(order.totalPrice) * 100 + Float
+		float subtotal = (Float.parseFloat(order.totalPrice) * 100 + Float
 				.parseFloat(order.distributionPrice) * 100 - Float.parseFloat(order.privilegePrice) * 100) / 100;
 		win.findViewById(R.id.dialog_pay_method_cancel_tv).setOnClickListener(
 				new PayDialogDismissClick(this));

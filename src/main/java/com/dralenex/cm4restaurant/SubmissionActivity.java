@@ -54,8 +54,7 @@ public class SubmissionActivity extends BaseActivity {
 		totalAmount = calcTotalAmount(); // 计算 总金额
 		paymentApi = new PaymentApi(this); // 付款接口
 		listView.setAdapter(new SubmissionAdapter());
-		payAmountView.setText(new StringBuilder().append(totalAmount)
-				.toString()); // 总金额 显示
+		payAmountView.setText(String.valueOf(totalAmount)); // 总金额 显示
 		// With no online amount the button stays grey and has no listener, so submitPayment runs
 		// only when at least one online order exists.
 		if (totalAmount <= 0) {
@@ -130,7 +129,6 @@ public class SubmissionActivity extends BaseActivity {
 	private float calcTotalAmount() {
 		float t = 0;
 		for (OrderPayment p : orders) {
-			String method = p.paymentMethod; // 支付方式
 			// Only "在线支付" orders count toward the total; others are listed but not charged. 12.3 +
 			// 4.56 gives 16.86.
 			if (p.paymentMethod.equals("在线支付")) {
