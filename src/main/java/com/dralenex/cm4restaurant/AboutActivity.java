@@ -82,15 +82,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 				updateDialog.setCanceledOnTouchOutside(false);
 				updateDialog.setCancelable(false);
 			}
-			Window dialog = updateDialog.getWindow();
-			dialog.setContentView(R.layout.dialog_confirm);
-			TextView textView = (TextView) dialog
+			Window window = updateDialog.getWindow();
+			window.setContentView(R.layout.dialog_confirm);
+			TextView textView = (TextView) window
 					.findViewById(R.id.dialog_confirm_content_tv);
 			textView.setText("检测到新版本，版本号V"
 					+ AppConstants.appVersion + "，是否下载更新？");
-			dialog.findViewById(R.id.dialog_confirm_cancel_tv)
+			window.findViewById(R.id.dialog_confirm_cancel_tv)
 					.setOnClickListener(new AboutDialogClickListener(this));
-			dialog.findViewById(R.id.dialog_confirm_confirm_tv)
+			window.findViewById(R.id.dialog_confirm_confirm_tv)
 					.setOnClickListener(new AboutUpdateClickListener(this));
 		} else {
 			updateDialog.show();

@@ -28,9 +28,9 @@ class AddressManageListCallback implements ResponseCallback {
             {
                 try {
                     //解析地址列表
-                    JSONArray obj = (new JSONObject(result)).getJSONArray("laData");
-                    for (int i = 0; i < obj.length(); i++) {
-                        JSONArray item = obj.optJSONArray(i);
+                    JSONArray addressArray = (new JSONObject(result)).getJSONArray("laData");
+                    for (int i = 0; i < addressArray.length(); i++) {
+                        JSONArray item = addressArray.optJSONArray(i);
                         activity.addresses.add(new ShippingAddress(item));
                     }
                 }

@@ -66,15 +66,15 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		callDialog = new AlertDialog.Builder(this).create();
 		// show() must precede setContentView so the custom layout takes effect.
 		callDialog.show();
-		Window dialog = callDialog.getWindow();
-		dialog.setContentView(R.layout.dialog_confirm);
-		TextView textView = (TextView) dialog
+		Window window = callDialog.getWindow();
+		window.setContentView(R.layout.dialog_confirm);
+		TextView textView = (TextView) window
 				.findViewById(R.id.dialog_confirm_content_tv);
 		// Only the label is shown; the number goes to ContactDialListener.
 		textView.setText("拨打" + content + "？");
-		dialog.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
+		window.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
 				new ContactDismissListener(this));
-		dialog.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
+		window.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
 				new ContactDialListener(this, number));
 	}
 

@@ -14,13 +14,13 @@ class LocationItemClickListener implements View.OnClickListener {
     private final double longitude;
 
     /**
-     * d is the latitude and d2 the longitude; swapping them swaps the returned extras.
+     * The latitude comes before the longitude; swapping them swaps the returned extras.
      */
-    LocationItemClickListener(LocationActivity.LocationAdapter locationAdapter, String str, double d, double d2) {
+    LocationItemClickListener(LocationActivity.LocationAdapter locationAdapter, String locationName, double latitude, double longitude) {
         this.adapter = locationAdapter;
-        this.locationName = str;
-        this.latitude = d;
-        this.longitude = d2;
+        this.locationName = locationName;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

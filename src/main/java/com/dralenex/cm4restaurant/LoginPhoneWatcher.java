@@ -15,11 +15,11 @@ class LoginPhoneWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (this.activity.phoneEdit.getText().toString() == null || this.activity.phoneEdit.getText().toString().equals("")) {
             // INVISIBLE hides the button but keeps its layout space.
             this.activity.clearButton.setVisibility(View.INVISIBLE);

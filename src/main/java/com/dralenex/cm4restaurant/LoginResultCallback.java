@@ -34,9 +34,9 @@ class LoginResultCallback implements ResponseCallback {
                         if (cus.location == null || cus.location.latitude == 0 || cus.location.longitude == 0 || cus.location.name.equals("") || cus.location.name.length() <= 0) {
                             // The phone is passed so the address screen knows which account to
                             // update.
-                            Intent im = activity.createIntent(AddAddressByOldActivity.class);
-                            im.putExtra("phone", cus.phone);
-                            activity.startActivity(im);
+                            Intent intent = activity.createIntent(AddAddressByOldActivity.class);
+                            intent.putExtra("phone", cus.phone);
+                            activity.startActivity(intent);
                             activity.finish();
                         } else {
                             //缓存用户信息

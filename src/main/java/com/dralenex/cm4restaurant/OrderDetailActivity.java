@@ -378,8 +378,8 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             // Rounds to two decimals: 8.1655 becomes round(816.55) = 817, then 8.17. The float
             // cast has to wrap the rounded int before dividing by 100, or integer division would
             // drop the cents.
-            float f = (float) Math.round(subTotal * 100) / 100;
-            viewHolder.subTotalTv.setText("￥" + f);
+            float roundedSubTotal = (float) Math.round(subTotal * 100) / 100;
+            viewHolder.subTotalTv.setText("￥" + roundedSubTotal);
             // The marker appears only for items with quantity 1 in orders awaiting receipt.
             // INVISIBLE keeps its space so rows stay aligned.
             if (item.quantity == 1 && order.status.equals("3")) {

@@ -27,11 +27,11 @@ class OrderGoodsLoadCallback implements ResponseCallback {
 				JSONObject jsonObject = new JSONObject(rspContent);
 				if (jsonObject.optJSONObject("orderGoodsInfos") != null
 						&& jsonObject.optJSONObject("orderGoodsInfos").length() > 0) {
-					JSONObject jsonObject2 = jsonObject
+					JSONObject goodsInfos = jsonObject
 							.optJSONObject("orderGoodsInfos");
 					for (int i = 0; i < activity.goodsIds.size(); i++) {
 						String goodsId = activity.goodsIds.get(i);
-						String goodsInfo = jsonObject2.optString(goodsId);
+						String goodsInfo = goodsInfos.optString(goodsId);
 						Order orderGoods = new Order(goodsInfo);
 						
 						// Without an address, every address field is set to an empty string rather

@@ -9,17 +9,17 @@ class PhoneCheckHandler implements AsyncHttpRunner.ResponseCallback {
     final ForgetActivity activity;
     private final String phone;
 
-    PhoneCheckHandler(ForgetActivity forgetActivity, String str) {
+    PhoneCheckHandler(ForgetActivity forgetActivity, String phone) {
         this.activity = forgetActivity;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
-    public void onResult(int i, String str) {
-        if (i == 1) {
+    public void onResult(int status, String result) {
+        if (status == 1) {
             // The raw body is compared, not parseEcho. "200" means unregistered; any other body
             // starts the countdown.
-            if (str.equals("200")) {
+            if (result.equals("200")) {
                 this.activity.showToast("该手机号未注册");
             } else {
                 this.activity.startCountdown(this.phone);

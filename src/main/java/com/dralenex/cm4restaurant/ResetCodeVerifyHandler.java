@@ -13,18 +13,18 @@ class ResetCodeVerifyHandler implements AsyncHttpRunner.ResponseCallback {
     private final String phone;
 
     /**
-     * Argument order matters: str is the phone, str2 the code.
+     * Argument order matters: the phone comes before the code.
      */
-    ResetCodeVerifyHandler(ForgetActivity forgetActivity, String str, String str2) {
+    ResetCodeVerifyHandler(ForgetActivity forgetActivity, String phone, String code) {
         this.activity = forgetActivity;
-        this.phone = str;
-        this.code = str2;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
-    public void onResult(int i, String str) {
+    public void onResult(int status, String result) {
         // The status is not checked; only the parsed echo decides.
-        if (this.activity.parseEcho(str).equals("200")) {
+        if (this.activity.parseEcho(result).equals("200")) {
             new UserApi(this.activity).resetPassword(this.phone, this.code, new ResetPasswordResultHandler(this));
         } else {
             this.activity.showToast("修改失败，验证码错误");

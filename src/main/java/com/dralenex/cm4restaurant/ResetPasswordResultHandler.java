@@ -13,10 +13,10 @@ class ResetPasswordResultHandler implements AsyncHttpRunner.ResponseCallback {
     }
 
     @Override
-    public void onResult(int i, String str) {
+    public void onResult(int status, String result) {
         // The status argument is ignored; a non-"200" echo, from any cause, shows the failure
         // toast.
-        if (this.parent.activity.parseEcho(str).equals("200")) {
+        if (this.parent.activity.parseEcho(result).equals("200")) {
             this.parent.activity.showToast("密码已重置");
             this.parent.activity.finish();
             return;

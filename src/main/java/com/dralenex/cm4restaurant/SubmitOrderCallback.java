@@ -26,11 +26,11 @@ class SubmitOrderCallback implements ResponseCallback {
 				JSONObject jsonObject = new JSONObject(rspContent);
 				// orderNumber is a bracketed, comma-separated list; each entry holds four
 				// ';'-separated fields.
-				String codesing = jsonObject.getString("orderNumber");
-				codesing = codesing.replace("[", "").replace("]", "");
+				String orderNumbers = jsonObject.getString("orderNumber");
+				orderNumbers = orderNumbers.replace("[", "").replace("]", "");
 				List<String> list = new ArrayList<String>();
-				for (int i = 0; i < codesing.split(",").length; i++) {
-					list.add(codesing.split(",")[i]);
+				for (int i = 0; i < orderNumbers.split(",").length; i++) {
+					list.add(orderNumbers.split(",")[i]);
 				}
 
 				for (int i = 0; i < list.size(); i++) {
