@@ -8,27 +8,27 @@ import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
 class AddCallback implements ResponseCallback {
     AddCallback(SubmitAddressClick a)
     {
-        activity=a;
+        clickListener=a;
     }
-    final SubmitAddressClick activity;
+    final SubmitAddressClick clickListener;
     @Override
     public void onResult(int flag, String result) {
         if(flag==1)
         {
-            if(activity.activity.parseEcho(result).equals("200"))
+            if(clickListener.activity.parseEcho(result).equals("200"))
             {
-                activity.activity.showToast("添加成功");
-                activity.activity.finish();
+                clickListener.activity.showToast("添加成功");
+                clickListener.activity.finish();
             }
             else
             {
-                activity.activity.showToast("添加失败");
+                clickListener.activity.showToast("添加失败");
             }
         }
         else
         {
             // A flag other than 1 means the request itself failed.
-            activity.activity.showToast("您的网络好像不太顺畅哦");
+            clickListener.activity.showToast("您的网络好像不太顺畅哦");
         }
     }
 }
