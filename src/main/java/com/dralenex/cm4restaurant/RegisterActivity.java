@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			UserApi userApi = new UserApi(this);
 			// No code is sent at this point; the phone is checked first, and the callback gets the
 			// number.
-			userApi.checkPhone(phone, new RegisterSendCodeResultCallback(this, phone));
+			userApi.checkPhone(phone, new RegisterPhoneCheckResultCallback(this, phone));
 			break;
 
 		case R.id.verify_phone_confirm_bt:

@@ -3,15 +3,15 @@ package com.dralenex.cm4restaurant;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
 
 /**
- * Handles the send-code reply.
+ * Handles the phone check reply that comes before the code is sent.
  */
-class RegisterSendCodeResultCallback implements AsyncHttpRunner.ResponseCallback {
+class RegisterPhoneCheckResultCallback implements AsyncHttpRunner.ResponseCallback {
 
 
     final RegisterActivity registerActivity;
     private final String phone;
 
-    RegisterSendCodeResultCallback(RegisterActivity registerActivity, String phone) {
+    RegisterPhoneCheckResultCallback(RegisterActivity registerActivity, String phone) {
 
         this.registerActivity = registerActivity;
         this.phone = phone;
