@@ -91,7 +91,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 		// payChannel is only set by the Alipay and WeChat rows and is cleared by the offline row;
 		// while it is empty no charge is requested.
 		if (! payChannel.equals("")) {
-			payApi.payOrders(orderId, payChannel, new AlipayChargeResultCallback(this));
+			payApi.payOrders(orderId, payChannel, new PayChargeResultCallback(this));
 		}
 	}
 	/**

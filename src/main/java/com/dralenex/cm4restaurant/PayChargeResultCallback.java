@@ -7,12 +7,12 @@ import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
 /**
  * Turns the charge response into a payment start.
  */
-class AlipayChargeResultCallback implements AsyncHttpRunner.ResponseCallback {
+class PayChargeResultCallback implements AsyncHttpRunner.ResponseCallback {
 
 
     final PayActivity payActivity;
 
-    AlipayChargeResultCallback(PayActivity payActivity) {
+    PayChargeResultCallback(PayActivity payActivity) {
 
         this.payActivity = payActivity;
     }
