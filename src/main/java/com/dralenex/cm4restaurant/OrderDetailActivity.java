@@ -630,7 +630,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
      * item was dropped.
      */
     private boolean loadItems(Order order, String body) {
-        boolean hasMenu = true;
+        boolean noneExpired = true;
         List<Goods> list;
         // Items are grouped per merchant phone in the shared app map. The list is created and
         // stored on first use, so later orders from the same merchant append to it.
@@ -649,7 +649,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 if (item.saleId.equals("1")) {
                     Date endTime = CommonUtils.parseDate(item.endTime);
                     if (endTime != null && endTime.before(new Date())) {
-                        hasMenu = false;
+                        noneExpired = false;
                         continue;
                     }
                 }
@@ -670,7 +670,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return hasMenu;
+        return noneExpired;
     }
 
     @Override
