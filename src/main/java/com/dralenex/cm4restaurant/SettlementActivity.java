@@ -234,7 +234,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		float subtotal = (Float.parseFloat(order.totalPrice) * 100 + Float
 				.parseFloat(order.distributionPrice) * 100 - Float.parseFloat(order.privilegePrice) * 100) / 100;
 		win.findViewById(R.id.dialog_pay_method_cancel_tv).setOnClickListener(
-				new PayDialogDismissClick(this));
+				new DeliveryMethodDismissClick(this));
 		win.findViewById(R.id.dialog_pay_method_confirm_tv).setOnClickListener(
 				new DeliveryMethodClick(this, radio, order, deliveryMethodView, freightView,
 						subtotal, subtotalView, pickupPrice));

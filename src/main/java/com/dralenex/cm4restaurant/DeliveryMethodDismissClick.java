@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Cancel of the payment method dialog: closes it and keeps the current choice.
+ * Cancel of the delivery method dialog: closes it and keeps the current choice.
  */
-class PayDialogDismissClick implements OnClickListener {
+class DeliveryMethodDismissClick implements OnClickListener {
 	final SettlementActivity activity;
 
-	PayDialogDismissClick(SettlementActivity activity) {
+	DeliveryMethodDismissClick(SettlementActivity activity) {
 		this.activity = activity;
 	}
 
