@@ -236,7 +236,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 		win.findViewById(R.id.dialog_pay_method_cancel_tv).setOnClickListener(
 				new DeliveryMethodDismissClick(this));
 		win.findViewById(R.id.dialog_pay_method_confirm_tv).setOnClickListener(
-				new DeliveryMethodClick(this, radio, order, deliveryMethodView, freightView,
+				new DeliveryMethodConfirmClick(this, radio, order, deliveryMethodView, freightView,
 						subtotal, subtotalView, pickupPrice));
 	}
 	
@@ -476,7 +476,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 				
 				holder.payMethodLayout.setOnClickListener(new PayMethodItemClick(this,
 						order, payMethodTv));
-				holder.getMethodLayout.setOnClickListener(new DeliveryPriceClick(this, order,
+				holder.getMethodLayout.setOnClickListener(new DeliveryMethodItemClick(this, order,
 						getMethodTv, freightTv, totalPriceTv));
 				holder.messageTv.setOnClickListener(new RemarkItemClick(this, order,
 						messageTv));

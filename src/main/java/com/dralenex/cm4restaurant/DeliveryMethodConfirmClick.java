@@ -11,7 +11,7 @@ import com.dralenex.cm4restaurant.model.Order;
  * Applies the delivery choice from the shared payMethodDialog to one order row, then recomputes
  * the grand total.
  */
-class DeliveryMethodClick implements OnClickListener {
+class DeliveryMethodConfirmClick implements OnClickListener {
 	final SettlementActivity activity;
 
 	private final Order item;
@@ -22,7 +22,7 @@ class DeliveryMethodClick implements OnClickListener {
 	private final float pickupPrice;
 	private final TextView totalView;
 
-	DeliveryMethodClick(SettlementActivity activity, RadioGroup group, Order item, TextView statusView, TextView priceView, float deliveryPrice, TextView totalView, float pickupPrice) {
+	DeliveryMethodConfirmClick(SettlementActivity activity, RadioGroup group, Order item, TextView statusView, TextView priceView, float deliveryPrice, TextView totalView, float pickupPrice) {
 		this.activity = activity;
 		this.group = group;
 		this.item = item;

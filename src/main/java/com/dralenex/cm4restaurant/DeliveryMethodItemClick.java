@@ -9,14 +9,14 @@ import com.dralenex.cm4restaurant.model.Order;
 /**
  * Opens the delivery choice dialog for one order row.
  */
-class DeliveryPriceClick implements OnClickListener {
+class DeliveryMethodItemClick implements OnClickListener {
 	final SettlementActivity.SettlementAdapter adapter;
 	private final Order item;
 	private final TextView priceView;
 	private final TextView view;
 	private final TextView totalView;
 
-	DeliveryPriceClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view,
+	DeliveryMethodItemClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view,
 			TextView priceView, TextView totalView) {
 		this.adapter = adapter;
 		this.item = item;
