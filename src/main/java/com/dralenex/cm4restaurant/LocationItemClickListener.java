@@ -1,5 +1,6 @@
 package com.dralenex.cm4restaurant;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,13 +14,13 @@ class LocationItemClickListener implements View.OnClickListener {
     private final double longitude;
 
     /**
-     * d is the latitude and d2 the longitude; swapping them swaps the returned extras.
+     * The latitude comes before the longitude; swapping them swaps the returned extras.
      */
-    LocationItemClickListener(LocationActivity.LocationAdapter locationAdapter, String str, double d, double d2) {
+    LocationItemClickListener(LocationActivity.LocationAdapter locationAdapter, String locationName, double latitude, double longitude) {
         this.adapter = locationAdapter;
-        this.locationName = str;
-        this.latitude = d;
-        this.longitude = d2;
+        this.locationName = locationName;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
@@ -29,8 +30,7 @@ class LocationItemClickListener implements View.OnClickListener {
         // Coordinates travel as strings, so receivers must read them with getStringExtra.
         data.putExtra("lat", this.latitude + "");
         data.putExtra("lon", this.longitude + "");
-        // -1 is Activity.RESULT_OK.
-        this.adapter.activity.setResult(-1,data);
+        this.adapter.activity.setResult(Activity.RESULT_OK,data);
         this.adapter.activity.finish();
     }
 }

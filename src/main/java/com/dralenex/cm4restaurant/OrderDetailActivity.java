@@ -215,7 +215,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
      * 修改数量对话框
      */
     AlertDialog adjustDialog;
-    ShippingAddress cartStore;
+    ShippingAddress receiveAddress;
     /**
      * 滚动显示
      */
@@ -378,8 +378,8 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             // Rounds to two decimals: 8.1655 becomes round(816.55) = 817, then 8.17. The float
             // cast has to wrap the rounded int before dividing by 100, or integer division would
             // drop the cents.
-            float f = (float) Math.round(subTotal * 100) / 100;
-            viewHolder.subTotalTv.setText("￥" + f);
+            float roundedSubTotal = (float) Math.round(subTotal * 100) / 100;
+            viewHolder.subTotalTv.setText("￥" + roundedSubTotal);
             // The marker appears only for items with quantity 1 in orders awaiting receipt.
             // INVISIBLE keeps its space so rows stay aligned.
             if (item.quantity == 1 && order.status.equals("3")) {
@@ -477,7 +477,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 new DismissExportDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(
-                new CancelOrderClickListener(this)
+                new MailOrderClickListener(this)
             );
         } else {
             exportDialog.show();
@@ -497,7 +497,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 new DismissSaveDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_export_confirm_tv).setOnClickListener(
-                new ExportOrderClickListener2(this)
+                new DownloadOrderClickListener(this)
             );
         } else {
             saveDialog.show();
@@ -570,7 +570,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
             ((TextView)dialogWindow.findViewById(R.id.dialog_confirm_content_tv))
                     .setText("拨打\""+order.sellerName+"\"电话？");
             dialogWindow.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(
-                    new CloseSecondDialogClickListener(this)
+                    new CloseCallDialogClickListener(this)
             );
             dialogWindow.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(
                     new CallSellerClickListener(this)
@@ -617,7 +617,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         seekBar.post(new RefreshTask(this));
 
         window.findViewById(R.id.dialog_reset_cancel_tv).setOnClickListener(
-                new CloseThirdDialogClickListener(this)
+                new CloseAdjustDialogClickListener(this)
         );
         window.findViewById(R.id.dialog_reset_confirm_tv).setOnClickListener(
                 new AdjustQuantityClickListener(this, goods)
@@ -630,7 +630,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
      * item was dropped.
      */
     private boolean loadItems(Order order, String body) {
-        boolean hasMenu = true;
+        boolean noneExpired = true;
         List<Goods> list;
         // Items are grouped per merchant phone in the shared app map. The list is created and
         // stored on first use, so later orders from the same merchant append to it.
@@ -649,7 +649,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
                 if (item.saleId.equals("1")) {
                     Date endTime = CommonUtils.parseDate(item.endTime);
                     if (endTime != null && endTime.before(new Date())) {
-                        hasMenu = false;
+                        noneExpired = false;
                         continue;
                     }
                 }
@@ -670,7 +670,7 @@ public class OrderDetailActivity extends SeekActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return hasMenu;
+        return noneExpired;
     }
 
     @Override

@@ -23,15 +23,15 @@ class OrderGoodsLoadCallback implements ResponseCallback {
 		try {
 
 		if (result == 1) {
-			activity.goodsItems.clear();
+			activity.shopOrders.clear();
 				JSONObject jsonObject = new JSONObject(rspContent);
 				if (jsonObject.optJSONObject("orderGoodsInfos") != null
 						&& jsonObject.optJSONObject("orderGoodsInfos").length() > 0) {
-					JSONObject jsonObject2 = jsonObject
+					JSONObject goodsInfos = jsonObject
 							.optJSONObject("orderGoodsInfos");
 					for (int i = 0; i < activity.goodsIds.size(); i++) {
 						String goodsId = activity.goodsIds.get(i);
-						String goodsInfo = jsonObject2.optString(goodsId);
+						String goodsInfo = goodsInfos.optString(goodsId);
 						Order orderGoods = new Order(goodsInfo);
 						
 						// Without an address, every address field is set to an empty string rather
@@ -65,9 +65,8 @@ class OrderGoodsLoadCallback implements ResponseCallback {
 						orderGoods.deliveryWayLabel = "送货上门";
 						// Quantity is the size of this goodsId's settleCart list, as a string: 3
 						// entries give "3".
-						int quan = activity.settleCart.get(goodsId).size();
-						orderGoods.quantity = quan + "";
-						activity.goodsItems.add(orderGoods);
+						orderGoods.quantity = activity.settleCart.get(goodsId).size() + "";
+						activity.shopOrders.add(orderGoods);
 					}
 				} else {
 					activity.showToast("没有订单");

@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			UserApi userApi = new UserApi(this);
 			// No code is sent at this point; the phone is checked first, and the callback gets the
 			// number.
-			userApi.checkPhone(phone, new RegisterSendCodeResultCallback(this, phone));
+			userApi.checkPhone(phone, new RegisterPhoneCheckResultCallback(this, phone));
 			break;
 
 		case R.id.verify_phone_confirm_bt:
@@ -93,8 +93,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				showToast("两次密码不一致");
 				return;
 			}
-			UserApi userApi1 = new UserApi(this);
-			userApi1.validateCode(code, "1", phone, new RegisterVerifyCodeResultCallback(this, phone, password));
+			new UserApi(this).validateCode(code, "1", phone, new RegisterVerifyCodeResultCallback(this, phone, password));
 		break;
 		}
 	}

@@ -4,17 +4,17 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Cancel of the payment method dialog: closes it and keeps the current choice.
+ * Closes the confirm dialog and keeps the user on this screen.
  */
-class PayDialogDismissClick implements OnClickListener {
+class DiscardDialogDismissClick implements OnClickListener {
 	final SettlementActivity activity;
 
-	PayDialogDismissClick(SettlementActivity activity) {
+	DiscardDialogDismissClick(SettlementActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.payMethodDialog.dismiss();
+		activity.confirmDialog.dismiss();
 	}
 }

@@ -8,12 +8,12 @@ import com.dralenex.cm4restaurant.service.DownLoadService;
 /**
  * Starts a background download of the order in DownLoadService.
  */
-class ExportOrderClickListener2 implements View.OnClickListener {
+class DownloadOrderClickListener implements View.OnClickListener {
 
 
     final OrderDetailActivity orderDetailActivity;
 
-    ExportOrderClickListener2(OrderDetailActivity orderDetailActivity) {
+    DownloadOrderClickListener(OrderDetailActivity orderDetailActivity) {
 
         this.orderDetailActivity = orderDetailActivity;
     }
@@ -24,7 +24,7 @@ class ExportOrderClickListener2 implements View.OnClickListener {
         orderDetailActivity.saveDialog.dismiss();
         try {
             Intent intent = new Intent(orderDetailActivity, DownLoadService.class);
-            intent.putExtra("fileName", orderDetailActivity.order.number + "" + "订单");
+            intent.putExtra("fileName", orderDetailActivity.order.number + "订单");
             intent.putExtra("orderId", orderDetailActivity.order.orderNumber);
             orderDetailActivity.startService(intent);
         } catch (Exception e) {

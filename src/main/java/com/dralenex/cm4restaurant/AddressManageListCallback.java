@@ -11,8 +11,8 @@ import org.json.JSONObject;
 /**
  * Replaces the address list with the server result.
  */
-class AddressListCallback2 implements ResponseCallback {
-    AddressListCallback2(AddressActivity a)
+class AddressManageListCallback implements ResponseCallback {
+    AddressManageListCallback(AddressActivity a)
     {
         activity=a;
     }
@@ -28,9 +28,9 @@ class AddressListCallback2 implements ResponseCallback {
             {
                 try {
                     //解析地址列表
-                    JSONArray obj = (new JSONObject(result)).getJSONArray("laData");
-                    for (int i = 0; i < obj.length(); i++) {
-                        JSONArray item = obj.optJSONArray(i);
+                    JSONArray addressArray = (new JSONObject(result)).getJSONArray("laData");
+                    for (int i = 0; i < addressArray.length(); i++) {
+                        JSONArray item = addressArray.optJSONArray(i);
                         activity.addresses.add(new ShippingAddress(item));
                     }
                 }

@@ -9,27 +9,26 @@ import com.dralenex.cm4restaurant.model.Order;
 /**
  * Opens the delivery choice dialog for one order row.
  */
-class DeliveryPriceClick implements OnClickListener {
+class DeliveryMethodItemClick implements OnClickListener {
 	final SettlementActivity.SettlementAdapter adapter;
 	private final Order item;
 	private final TextView priceView;
 	private final TextView view;
 	private final TextView totalView;
 
-	DeliveryPriceClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view,
-			TextView pTextView, TextView totalView) {
+	DeliveryMethodItemClick(SettlementActivity.SettlementAdapter adapter, Order item, TextView view,
+			TextView priceView, TextView totalView) {
 		this.adapter = adapter;
 		this.item = item;
 		this.view = view;
-		this.priceView = pTextView;
+		this.priceView = priceView;
 		this.totalView = totalView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// The views go on in the order label, price, total; the constructor's pTextView is the
-		// price view.
-		adapter.activity.showPayMethodDialogWithPrice(item, view, priceView,
+		// The views go on in the order label, price, total.
+		adapter.activity.showDeliveryMethodDialog(item, view, priceView,
 				totalView);
 	}
 }

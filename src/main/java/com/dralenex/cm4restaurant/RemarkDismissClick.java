@@ -4,17 +4,17 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Closes the confirm dialog and keeps the user on this screen.
+ * Cancel of the remark dialog: closes it and leaves the order's note unchanged.
  */
-class DeliveryDialogDismissClick implements OnClickListener {
+class RemarkDismissClick implements OnClickListener {
 	final SettlementActivity activity;
 
-	DeliveryDialogDismissClick(SettlementActivity activity) {
+	RemarkDismissClick(SettlementActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.confirmDialog.dismiss();
+		activity.messageDialog.dismiss();
 	}
 }
