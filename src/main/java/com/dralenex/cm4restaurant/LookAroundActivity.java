@@ -313,11 +313,11 @@ public class LookAroundActivity extends BaseActivity {
 				holder.distance.setText("距您" + seller.distance + "千米");
 				holder.freight.setText("配送费 ￥" + seller.deliveryExpense);
 				// A threshold of "-1.0" means no free-delivery offer. The label is made INVISIBLE
-				// (4) so the row keeps its space, and VISIBLE (0) otherwise.
+				// so the row keeps its space, and VISIBLE otherwise.
 				if (seller.freeDeliveryThreshold.equals("-1.0")) {
-					holder.freeFreight.setVisibility(4);
+					holder.freeFreight.setVisibility(View.INVISIBLE);
 				} else {
-					holder.freeFreight.setVisibility(0);
+					holder.freeFreight.setVisibility(View.VISIBLE);
 					holder.freeFreight.setText("满" + seller.freeDeliveryThreshold + "免配送费");
 				}
 				// An empty rating string shows a full 5 stars; any other value is parsed as a
