@@ -281,7 +281,7 @@ public class LookAroundActivity extends BaseActivity {
 					GridView categoryView = (GridView) v.findViewById(R.id.home_gv);
 					CategoryAdapter categoryAdapter = new CategoryAdapter();
 					categoryView.setAdapter(categoryAdapter);
-					categoryView.setOnItemClickListener(new GoodsItemClickListener(this));
+					categoryView.setOnItemClickListener(new CategoryItemClickListener(this));
 					firstItemView.setOnClickListener(new SpecialOfferClickListener(this));
 					secondItemView.setOnClickListener(new FreeDeliveryClickListener(this));
 				}

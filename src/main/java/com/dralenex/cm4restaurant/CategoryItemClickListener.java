@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Opens the supplier list for the tapped category, in visitor mode, around the current location.
  */
-class GoodsItemClickListener implements AdapterView.OnItemClickListener{
+class CategoryItemClickListener implements AdapterView.OnItemClickListener{
     private final LookAroundActivity.ShopAdapter adapter;
 
-    GoodsItemClickListener(LookAroundActivity.ShopAdapter adapter) {
+    CategoryItemClickListener(LookAroundActivity.ShopAdapter adapter) {
         this.adapter = adapter;
     }
 
