@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 /**
  * Opens the supplier list for the tapped category, in visitor mode, around the current location.
  */
@@ -22,7 +20,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener{
 
         // The position indexes categories directly, so the grid must list categories in the same
         // order. Each entry must be a Map holding "title".
-        String title = (String) ((Map) adapter.activity.categories.get(position)).get("title");
+        String title = (String) adapter.activity.categories.get(position).get("title");
         intent.putExtra("product", title);
         intent.putExtra("isVisitor",true);
         // Coordinates are sent as strings, not doubles.
