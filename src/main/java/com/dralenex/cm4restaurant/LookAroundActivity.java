@@ -451,7 +451,7 @@ public class LookAroundActivity extends BaseActivity {
 			if (banners.size() != 0) {
 				GoodsPhoto goodsPhoto = banners.get(i % banners.size());
 				((ImageView) v).setTag(goodsPhoto.photoName);
-				OssImageLoader.loadImage(goodsPhoto.photoName, new GoodsImageListener(this));
+				OssImageLoader.loadImage(goodsPhoto.photoName, new BannerImageListener(this));
 			}
 			return v;
 		}

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.dralenex.cm4restaurant.oss.OssImageLoader;
 
-class GoodsImageListener implements OssImageLoader.ImageCallback{
+class BannerImageListener implements OssImageLoader.ImageCallback{
 
     private final LookAroundActivity.BannerAdapter adapter;
 
-    GoodsImageListener(LookAroundActivity.BannerAdapter adapter) {
+    BannerImageListener(LookAroundActivity.BannerAdapter adapter) {
         this.adapter = adapter;
     }
 
