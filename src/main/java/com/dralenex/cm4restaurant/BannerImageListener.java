@@ -14,10 +14,10 @@ class BannerImageListener implements OssImageLoader.ImageCallback{
     }
 
     @Override
-    public void onImageLoaded(String obenId, Bitmap bitmap) {
+    public void onImageLoaded(String key, Bitmap bitmap) {
         // Only a banner view still tagged with this id matches. A view retagged for another image
         // returns null.
-        ImageView imageView = (ImageView) adapter.activity.banner.findViewWithTag(obenId);
+        ImageView imageView = (ImageView) adapter.activity.banner.findViewWithTag(key);
         if(imageView != null && bitmap != null){
             imageView.setImageBitmap(bitmap);
             // Clearing the tag stops a repeat callback for this id from finding the view again.

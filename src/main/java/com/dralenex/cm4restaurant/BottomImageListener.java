@@ -15,7 +15,7 @@ class BottomImageListener implements OssImageLoader.ImageCallback{
     }
 
     @Override
-    public void onImageLoaded(String obenId, Bitmap bitmap) {
+    public void onImageLoaded(String key, Bitmap bitmap) {
         // A null bitmap leaves the current image in place.
         if(bitmap != null){
             activity.secondItemView.setImageBitmap(bitmap);

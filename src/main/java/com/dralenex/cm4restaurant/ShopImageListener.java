@@ -13,10 +13,10 @@ class ShopImageListener implements OssImageLoader.ImageCallback{
     }
 
     @Override
-    public void onImageLoaded(String obenId, Bitmap bitmap) {
+    public void onImageLoaded(String key, Bitmap bitmap) {
         // Only a row image still tagged with this id matches. Reused or scrolled-away rows give
         // null and are skipped.
-        ImageView frontImage = (ImageView) adapter.activity.listView.findViewWithTag(obenId);
+        ImageView frontImage = (ImageView) adapter.activity.listView.findViewWithTag(key);
         if(frontImage != null && bitmap != null){
             // The tag is cleared so a second callback for this id cannot match this view.
             frontImage.setTag("");

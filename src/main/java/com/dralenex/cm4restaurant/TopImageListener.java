@@ -15,7 +15,7 @@ class TopImageListener implements OssImageLoader.ImageCallback{
     }
 
     @Override
-    public void onImageLoaded(String obenId, Bitmap bitmap) {
+    public void onImageLoaded(String key, Bitmap bitmap) {
         // A null bitmap leaves the current image in place.
         if(bitmap != null){
             activity.firstItemView.setImageBitmap(bitmap);
