@@ -157,7 +157,7 @@ public class LookAroundActivity extends BaseActivity {
 		locationClient.setLocOption(option);
 	}
 
-	final void loadShopsByCity(String city) {
+	final void loadAds(String city) {
 		itemApi.fetchAds(city, new LookAroundDataListener(this));
 	}
 
@@ -476,7 +476,7 @@ public class LookAroundActivity extends BaseActivity {
 
 				// Coordinates go to the API as decimal strings, so 31.2 becomes "31.2".
 				loadShops(latitude + "", longitude + "");
-				loadShopsByCity(city);
+				loadAds(city);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class LookAroundRefreshListener implements OnRefreshListener<ListView> {
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (refreshView.isHeaderShown()) {
-            this.activity.loadShopsByCity(this.activity.city);
+            this.activity.loadAds(this.activity.city);
             this.activity.loadShops(this.activity.latitude + "", this.activity.longitude + "");
         } else if (refreshView.isFooterShown()) {
             this.activity.loadMore();
