@@ -42,8 +42,8 @@ public class LookAroundActivity extends BaseActivity {
 	ImageView firstItemView, secondItemView;
 
 	ShopAdapter homeAdapter;
-	private ShopApi dataApi;
-	private HomeAdApi itemApi;
+	private ShopApi shopApi;
+	private HomeAdApi adApi;
 
 	List<Map<String, Object>> categories;
 	List<GoodsPhoto> banners;
@@ -78,8 +78,8 @@ public class LookAroundActivity extends BaseActivity {
 		setContentView(R.layout.activity_look_around_layout);
 		initViews();
 
-		dataApi = new ShopApi(this);
-		itemApi = new HomeAdApi(this);
+		shopApi = new ShopApi(this);
+		adApi = new HomeAdApi(this);
 
 		itemMargins = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -122,7 +122,7 @@ public class LookAroundActivity extends BaseActivity {
 	 * 加载商店
 	 */
 	void loadShops(String lat, String lon) {
-		dataApi.getVisiterSallerList(lat, lon, new LookAroundListHandler(this));
+		shopApi.getVisiterSallerList(lat, lon, new LookAroundListHandler(this));
 	}
 
 	public void loadMore() {
@@ -130,7 +130,7 @@ public class LookAroundActivity extends BaseActivity {
 		// runnable is posted after 400 ms.
 		if (hasNextPage(page, pageSize, total)) {
 			page++;
-			dataApi.getSallerListByPageNumber(page, new LookAroundPageHandler(this));
+			shopApi.getSallerListByPageNumber(page, new LookAroundPageHandler(this));
 		} else {
 			listView.postDelayed(new NoMoreDataRunnable(this), 400L);
 			homeAdapter.notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class LookAroundActivity extends BaseActivity {
 	}
 
 	final void loadAds(String city) {
-		itemApi.fetchAds(city, new LookAroundDataListener(this));
+		adApi.fetchAds(city, new LookAroundDataListener(this));
 	}
 
 	private void initCategories() {
