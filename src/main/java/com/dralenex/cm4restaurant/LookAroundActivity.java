@@ -70,7 +70,7 @@ public class LookAroundActivity extends BaseActivity {
 	private ViewGroup.MarginLayoutParams itemMargins;
 
 	// 广告图片
-	String firstTag, secondTag;
+	String firstAdImage, secondAdImage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,8 +185,8 @@ public class LookAroundActivity extends BaseActivity {
 	 * 加载广告图片
 	 */
 	final void loadPromotions() {
-		OssImageLoader.loadImage(firstTag, new TopImageListener(this));
-		OssImageLoader.loadImage(secondTag, new BottomImageListener(this));
+		OssImageLoader.loadImage(firstAdImage, new TopImageListener(this));
+		OssImageLoader.loadImage(secondAdImage, new BottomImageListener(this));
 	}
 
 	/**

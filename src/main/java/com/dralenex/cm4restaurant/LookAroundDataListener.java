@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns the look-around reply into the two tag labels and the banner list. It then loads
+ * Turns the look-around reply into the two ad images and the banner list. It then loads
  * promotions whenever the request itself succeeded.
  */
 class LookAroundDataListener implements AsyncHttpRunner.ResponseCallback{
@@ -33,9 +33,9 @@ class LookAroundDataListener implements AsyncHttpRunner.ResponseCallback{
                         // 0 is the value. Unknown flags are skipped.
                         String flag = entry.getString(1);
                         if(flag.equals("201")){
-                            activity.firstTag = entry.getString(0);
+                            activity.firstAdImage = entry.getString(0);
                         }else if(flag.equals("202")){
-                            activity.secondTag = entry.getString(0);
+                            activity.secondAdImage = entry.getString(0);
                         }else if(flag.equals("100")){
                             activity.banners.add(new GoodsPhoto(entry));
                         }
