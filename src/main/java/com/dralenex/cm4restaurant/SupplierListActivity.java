@@ -60,7 +60,7 @@ public class SupplierListActivity extends BaseActivity
     List<Map<String, String>> activityItems;
     List<Restaurant> suppliers;
     int pageNo;
-    int totalPages;
+    int pageSize;
     int totalCount;
     private int selectedColor;
     private int normalColor;
@@ -143,7 +143,7 @@ public class SupplierListActivity extends BaseActivity
      */
     final void loadNextPage() {
 		noInfoLayout.setVisibility(View.GONE);
-		if (hasNextPage(pageNo, totalPages, totalCount)){
+		if (hasNextPage(pageNo, pageSize, totalCount)){
 			pageNo++;
 			supplierApi.getSallerListByPage(pageNo + "", new SupplierPageLoadCallback(this));
 		}else{// 没有跟多供货商

@@ -34,7 +34,7 @@ class SupplierListPageCallback implements ResponseCallback {
                 JSONObject obj=new JSONObject(result);
                 //当前页的页码
                 activity.pageNo=obj.optInt("pageNumber");
-                activity.totalPages=obj.optInt("pageSize");
+                activity.pageSize=obj.optInt("pageSize");
                 //总记录数
                 activity.totalCount=obj.optInt("totalRows");
 

@@ -36,7 +36,7 @@ class SupplierListRefreshCallback implements ResponseCallback {
 
                 //当前页的页码
                 activity.pageNo=obj.optInt("pageNumber");
-                activity.totalPages=obj.optInt("pageSize");
+                activity.pageSize=obj.optInt("pageSize");
                 //总记录数
                 activity.totalCount=obj.optInt("totalRows");
                 //解析供应商
