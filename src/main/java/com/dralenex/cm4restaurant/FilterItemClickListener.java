@@ -28,7 +28,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         }
         else if(activity.selectedTab==1){
             // Also 1-based from the clicked position.
-            activity.page=position+1;
+            activity.sortType=position+1;
             activity.sortName=(String)(activity.sortItems.get(position).get("name"));
             activity.listTitleText.setText(activity.sortName);
             activity.sortText.setText(activity.sortName);

@@ -65,7 +65,7 @@ public class SupplierListActivity extends BaseActivity
     private int selectedColor;
     private int normalColor;
     int sortMode;
-    int page;
+    int sortType;
     String category;
     String sortName;
     String activityFilter;
@@ -107,7 +107,7 @@ public class SupplierListActivity extends BaseActivity
         // These are the defaults before the intent is read. If the intent has neither a "product"
         // nor an "activity" extra, nothing loads until the user pulls to refresh.
         filterType = 1;
-        page = 1;
+        sortType = 1;
         sortMode = 1;
         if (intent.hasExtra("product")){
             category = intent.getStringExtra("product");
@@ -138,7 +138,7 @@ public class SupplierListActivity extends BaseActivity
     }
     
     /**
-     * pageNo is separate from page, which the three filtered loaders send. It is advanced before
+     * pageNo is separate from sortType, which the three filtered loaders send. It is advanced before
      * the request, so the request asks for the following page.
      */
     final void loadNextPage() {
@@ -162,7 +162,7 @@ public class SupplierListActivity extends BaseActivity
 		noInfoLayout.setVisibility(View.GONE);//隐藏“没有供货商”
 		showLoading();
 		supplierApi.getSallerList(isVisitor, latitude, longitude, 
-				category, page + "", filterType + "", new SupplierListRefreshCallback(this));
+				category, sortType + "", filterType + "", new SupplierListRefreshCallback(this));
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class SupplierListActivity extends BaseActivity
 		noInfoLayout.setVisibility(View.GONE);
 		showLoading();
 		supplierApi.getSallerList(isVisitor, latitude, longitude, 
-				category, page + "", filterType + "", new SupplierListLoadCallback(this));
+				category, sortType + "", filterType + "", new SupplierListLoadCallback(this));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class SupplierListActivity extends BaseActivity
 		noInfoLayout.setVisibility(View.GONE);//隐藏“没有商家”
 		showLoading();
 		supplierApi.getSallerList(isVisitor, latitude, longitude, 
-				category, page + "", filterType + "", new SupplierListPageCallback(this));
+				category, sortType + "", filterType + "", new SupplierListPageCallback(this));
 	}
 
 	/**
