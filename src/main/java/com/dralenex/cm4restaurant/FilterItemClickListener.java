@@ -20,7 +20,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if(activity.selectedTab==0)
         {
             // Stored 1-based: the first row (position 0) gives 1.
-            activity.sortMode=position+1;
+            activity.categoryNo=position+1;
             activity.category=(String)(activity.categoryItems.get(position).get("name"));
             activity.listTitleText.setText(activity.category);
             activity.productText.setText(activity.category);

@@ -64,7 +64,7 @@ public class SupplierListActivity extends BaseActivity
     int totalCount;
     private int selectedColor;
     private int normalColor;
-    int sortMode;
+    int categoryNo;
     int sortType;
     String category;
     String sortName;
@@ -108,7 +108,7 @@ public class SupplierListActivity extends BaseActivity
         // nor an "activity" extra, nothing loads until the user pulls to refresh.
         filterType = 1;
         sortType = 1;
-        sortMode = 1;
+        categoryNo = 1;
         if (intent.hasExtra("product")){
             category = intent.getStringExtra("product");
             activityFilter = "全部活动";
