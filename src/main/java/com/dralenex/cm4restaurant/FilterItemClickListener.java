@@ -21,7 +21,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         {
             // Stored 1-based: the first row (position 0) gives 1.
             activity.categoryNo=position+1;
-            activity.category=(String)(activity.categoryItems.get(position).get("name"));
+            activity.category=activity.categoryItems.get(position).get("name");
             activity.listTitleText.setText(activity.category);
             activity.productText.setText(activity.category);
             activity.loadByProduct();
@@ -29,14 +29,14 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         else if(activity.selectedTab==1){
             // Also 1-based from the clicked position.
             activity.sortType=position+1;
-            activity.sortName=(String)(activity.sortItems.get(position).get("name"));
+            activity.sortName=activity.sortItems.get(position).get("name");
             activity.listTitleText.setText(activity.sortName);
             activity.sortText.setText(activity.sortName);
             activity.loadBySort();
         }
         else
         {
-            activity.activityFilter=(String)(activity.activityItems.get(position).get("name"));
+            activity.activityFilter=activity.activityItems.get(position).get("name");
             activity.listTitleText.setText(activity.activityFilter);
             activity.activityText.setText(activity.activityFilter);
             // Converts the chosen name to its code before loading, since loadByActivity follows.
