@@ -8,7 +8,7 @@ class NoMoreCollectionRunnable implements Runnable {
     final CollectionActivity activity;
     @Override
     public void run() {
-        // Calls f() on the list, then shows the no-more toast.
+        // Calls onRefreshComplete() on the list, then shows the no-more toast.
         activity.listView.onRefreshComplete();
         activity.showToast("没有更多了！");
     }

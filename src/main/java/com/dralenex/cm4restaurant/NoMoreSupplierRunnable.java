@@ -8,7 +8,7 @@ class NoMoreSupplierRunnable implements Runnable {
     final SupplierListActivity activity;
     @Override
     public void run() {
-        // Calls f() on the refresh list, then shows the no-more toast.
+        // Calls onRefreshComplete() on the refresh list, then shows the no-more toast.
         activity.refreshListView.onRefreshComplete();
         activity.showToast("没有更多了！");
     }

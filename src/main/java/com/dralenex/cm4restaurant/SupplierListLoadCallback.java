@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same as the refresh callback, except f() runs once before the flag check.
+ * Same as the refresh callback, except onRefreshComplete() runs once before the flag check.
  */
 class SupplierListLoadCallback implements ResponseCallback {
     SupplierListLoadCallback(SupplierListActivity a)

@@ -12,8 +12,8 @@ class SupplierListRefreshListener implements PullToRefreshBase.OnRefreshListener
     final SupplierListActivity activity;
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Loads by product or the next page depending on the view's state. If neither o() nor p()
-        // holds, nothing loads.
+        // Loads by product or the next page depending on the view's state. If neither isHeaderShown()
+        // nor isFooterShown() holds, nothing loads.
         if(refreshView.isHeaderShown())
         {
             activity.loadByProduct();
