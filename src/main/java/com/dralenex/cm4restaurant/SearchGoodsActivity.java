@@ -40,10 +40,10 @@ public class SearchGoodsActivity extends BaseActivity {
 	private SearchApi goodsApi;
 	/** 当前页数 */
 	int currentPage;
-	/** 总页数 */
-	int totalPages;
 	/** 每一页商品的个数 */
 	int pageSize;
+	/** 商品总数 */
+	int totalCount;
 	/** 关键字 */
 	String keyword = "";
 
@@ -79,7 +79,7 @@ public class SearchGoodsActivity extends BaseActivity {
 	final void loadNextPage() {
 		// currentPage is incremented only when another page exists, and before the request, so the
 		// request asks for the next page.
-		if (hasNextPage(currentPage, totalPages, pageSize)) {
+		if (hasNextPage(currentPage, pageSize, totalCount)) {
 			currentPage++;
 			goodsApi.fetchHomeList(currentPage + "", new SearchGoodsLoadMoreCallback(this));
 		} else {

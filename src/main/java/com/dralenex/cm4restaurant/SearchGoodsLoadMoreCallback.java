@@ -29,8 +29,8 @@ class SearchGoodsLoadMoreCallback implements AsyncHttpRunner.ResponseCallback {
                 JSONObject jsonObject = new JSONObject(res);
                 // The paging fields are overwritten with the latest page's values.
                 searchGoodsActivity.currentPage = jsonObject.optInt("pageNumber");
-                searchGoodsActivity.totalPages = jsonObject.optInt("pageSize");
-                searchGoodsActivity.pageSize = jsonObject.optInt("totalRows");
+                searchGoodsActivity.pageSize = jsonObject.optInt("pageSize");
+                searchGoodsActivity.totalCount = jsonObject.optInt("totalRows");
                 if (jsonObject.has("laData")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("laData");
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -35,8 +35,8 @@ class SearchGoodsResultCallback implements AsyncHttpRunner.ResponseCallback {
             try {
                 JSONObject jsonObject = new JSONObject(res);
                 searchGoodsActivity.currentPage = jsonObject.optInt("pageNumber");
-                searchGoodsActivity.totalPages = jsonObject.optInt("pageSize");
-                searchGoodsActivity.pageSize = jsonObject.optInt("totalRows");
+                searchGoodsActivity.pageSize = jsonObject.optInt("pageSize");
+                searchGoodsActivity.totalCount = jsonObject.optInt("totalRows");
                 if (jsonObject.has("laData")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("laData");
                     for (int i = 0; i < jsonArray.length(); i++) {
