@@ -150,10 +150,10 @@ public class SearchGoodsActivity extends BaseActivity {
 			// The "1" and "2" suffixes keep the two tags different even when the goods and the
 			// shop share one image URL.
 			holder.goodsImage.setTag(goods.goodsImage + "1");
-			OssImageLoader.loadImage(goods.goodsImage, new SearchGoodsImageLoadCallback1(this));
+			OssImageLoader.loadImage(goods.goodsImage, new SearchGoodsImageCallback(this));
 			holder.shopIcon.setImageResource(R.drawable.default_image_rect);
 			holder.shopIcon.setTag(goods.merchantImage + "2");
-			OssImageLoader.loadImage(goods.merchantImage, new SearchGoodsImageLoadCallback2(this));
+			OssImageLoader.loadImage(goods.merchantImage, new SearchShopImageCallback(this));
 			return convertView;
 		}
 		/**

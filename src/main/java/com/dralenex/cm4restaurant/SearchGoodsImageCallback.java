@@ -8,12 +8,12 @@ import com.dralenex.cm4restaurant.oss.OssImageLoader;
 /**
  * Puts a loaded image into the view tagged with the path plus "1".
  */
-class SearchGoodsImageLoadCallback1 implements OssImageLoader.ImageCallback {
+class SearchGoodsImageCallback implements OssImageLoader.ImageCallback {
 
 
     final SearchGoodsActivity.GoodsAdapter adapter;
 
-    SearchGoodsImageLoadCallback1(SearchGoodsActivity.GoodsAdapter adapter) {
+    SearchGoodsImageCallback(SearchGoodsActivity.GoodsAdapter adapter) {
 
         this.adapter = adapter;
     }
@@ -21,7 +21,7 @@ class SearchGoodsImageLoadCallback1 implements OssImageLoader.ImageCallback {
     @Override
     public void onImageLoaded(String path, Bitmap bitmap) {
         // String concatenation adds the suffix, for example "x.png" becomes "x.png1". So this
-        // callback never matches views tagged for SearchGoodsImageLoadCallback2.
+        // callback never matches views tagged for SearchShopImageCallback.
         ImageView mImageView = (ImageView) adapter.searchGoodsActivity.goodsListView.findViewWithTag(path + 1);
         if (mImageView != null && bitmap != null) {
             // The tag is cleared so later lookups for the same tag no longer match this view.
