@@ -207,7 +207,7 @@ public class SearchInShopActivity extends BaseActivity {
 				viewHolder.numLayout.setVisibility(View.VISIBLE);
 				viewHolder.addFirstImage.setVisibility(View.GONE);
 
-				viewHolder.addImage.setOnClickListener(new RemoveFromCartClick(this, goods));
+				viewHolder.addImage.setOnClickListener(new IncreaseQuantityClick(this, goods));
 
 				viewHolder.reduceImage.setOnClickListener(new DecreaseQuantityClick(this, goods));
 			}

@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 
 import com.dralenex.cm4restaurant.model.Goods;
 
-class RemoveFromCartClick implements OnClickListener {
+class IncreaseQuantityClick implements OnClickListener {
 	final SearchInShopActivity.ShopGoodsAdapter adapter;
 	private final Goods product;
 
-	RemoveFromCartClick(SearchInShopActivity.ShopGoodsAdapter adapter, Goods product) {
+	IncreaseQuantityClick(SearchInShopActivity.ShopGoodsAdapter adapter, Goods product) {
 		this.adapter = adapter;
 		this.product = product;
 	}
