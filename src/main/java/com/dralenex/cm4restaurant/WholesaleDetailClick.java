@@ -27,19 +27,19 @@ class WholesaleDetailClick implements OnClickListener {
 				product.extraPrice, product);
 		// An empty tier text means there is nothing to show, so no dialog opens.
 		if (!mess.equals("")) {
-			final AlertDialog isExit = new AlertDialog.Builder(adapter.activity).create();
+			final AlertDialog dialog = new AlertDialog.Builder(adapter.activity).create();
 			// 显示对话框 
-			isExit.show(); 
+			dialog.show(); 
 			// show() comes first because the dialog installs its own content on show, which would
 			// replace a layout set earlier.
-			Window window = isExit.getWindow(); 
+			Window window = dialog.getWindow(); 
 			window.setContentView(R.layout.dialog_wholesale_info); 
 
-			TextView tv_false = (TextView) window.findViewById(R.id.dialog_confirm_confirm_tv); 
+			TextView closeText = (TextView) window.findViewById(R.id.dialog_confirm_confirm_tv); 
 			TextView tv_wholesale = (TextView) window.findViewById(R.id.dialog_show_wholesale_content);
 			tv_wholesale.setText(mess);
 
-			tv_false.setOnClickListener(new WholesaleDetailDismissClick(this, isExit)); 
+			closeText.setOnClickListener(new WholesaleDetailDismissClick(this, dialog)); 
 		} 
 	}
 }
