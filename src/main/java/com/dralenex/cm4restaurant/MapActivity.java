@@ -125,7 +125,7 @@ public class MapActivity extends BaseActivity {
         baseLayout=(LinearLayout)findViewById(R.id.map_base_layout);
         searchEditText=(EditText)findViewById(R.id.map_search_et);
         locateLayout.setOnClickListener(new LocateClickListener(this));
-        searchEditText.addTextChangedListener(new SearchTextWatcher(this));
+        searchEditText.addTextChangedListener(new MapSearchTextWatcher(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.baidu.mapapi.search.poi.PoiCitySearchOption;
 
-class SearchTextWatcher implements TextWatcher{
+class MapSearchTextWatcher implements TextWatcher{
     private final MapActivity activity;
 
-    SearchTextWatcher(MapActivity activity) {
+    MapSearchTextWatcher(MapActivity activity) {
         this.activity = activity;
     }
 
