@@ -72,7 +72,7 @@ public class SearchInShopActivity extends BaseActivity {
 	 */
 	final void searchGoods(String query) {
 		shopSearchService.searchSellerModels(sellerId, query,
-				new SearchResultCallback(this, query));
+				new SearchInShopResultCallback(this, query));
 	}
 
 	/**

@@ -13,11 +13,11 @@ import com.dralenex.cm4restaurant.tools.AsyncHttpRunner.ResponseCallback;
  * Fills the search activity's goods list from a keyword search response, then shows either the
  * list or the empty-result layout.
  */
-class SearchResultCallback implements ResponseCallback {
+class SearchInShopResultCallback implements ResponseCallback {
 	final SearchInShopActivity activity;
 	private final String keyword;
 
-	SearchResultCallback(SearchInShopActivity activity, String keyword) {
+	SearchInShopResultCallback(SearchInShopActivity activity, String keyword) {
 		this.activity = activity;
 		this.keyword = keyword;
 	}
