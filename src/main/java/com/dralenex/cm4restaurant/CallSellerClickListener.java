@@ -17,7 +17,7 @@ class CallSellerClickListener implements View.OnClickListener{
         activity.callDialog.dismiss();
         // DIAL only fills in the merchant number, so the user still places the call. NEW_TASK sets
         // the flag for a new task.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.order.merchantPhone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.order.merchantPhone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
