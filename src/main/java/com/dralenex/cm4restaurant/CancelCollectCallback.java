@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * An empty echo, a missing "echo" key or any echo other than "200" counts as failure.
  */
 class CancelCollectCallback implements ResponseCallback {
-    CancelCollectCallback(SupplierActivity a)
+    CancelCollectCallback(SupplierActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierActivity activity;
     @Override

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * Mirror of CancelCollectCallback: only echo "200" sets collected and swaps the icon.
  */
 class CollectCallback implements ResponseCallback {
-    CollectCallback(SupplierActivity a)
+    CollectCallback(SupplierActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierActivity activity;
     @Override

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Appends rows to items without clearing and leaves pageIndex unchanged.
  */
 class CollectionLoadCallback implements ResponseCallback {
-    CollectionLoadCallback(CollectionActivity a)
+    CollectionLoadCallback(CollectionActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final CollectionActivity activity;
     @Override

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Clears items and reloads them from the response, updating pageIndex, pageSize and totalCount.
  */
 class CollectionRefreshCallback implements ResponseCallback {
-    CollectionRefreshCallback(CollectionActivity a)
+    CollectionRefreshCallback(CollectionActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final CollectionActivity activity;
     @Override

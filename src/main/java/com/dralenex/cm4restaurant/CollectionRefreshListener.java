@@ -5,9 +5,9 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class CollectionRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    CollectionRefreshListener(CollectionActivity a)
+    CollectionRefreshListener(CollectionActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final CollectionActivity activity;
     @Override

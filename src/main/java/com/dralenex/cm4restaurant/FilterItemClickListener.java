@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
-    FilterItemClickListener(SupplierListActivity a)
+    FilterItemClickListener(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     /**

@@ -1,9 +1,9 @@
 package com.dralenex.cm4restaurant;
 
 class NoMoreCollectionRunnable implements Runnable {
-    NoMoreCollectionRunnable(CollectionActivity a)
+    NoMoreCollectionRunnable(CollectionActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final CollectionActivity activity;
     @Override

@@ -1,9 +1,9 @@
 package com.dralenex.cm4restaurant;
 
 class NoMoreSupplierRunnable implements Runnable {
-    NoMoreSupplierRunnable(SupplierListActivity a)
+    NoMoreSupplierRunnable(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * Fills the supplier screen; a body of "100" counts as a network failure.
  */
 class SupplierInfoCallback implements ResponseCallback {
-    SupplierInfoCallback(SupplierActivity a)
+    SupplierInfoCallback(SupplierActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierActivity activity;
     @Override

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Same as the refresh callback, except onRefreshComplete() runs once before the flag check.
  */
 class SupplierListLoadCallback implements ResponseCallback {
-    SupplierListLoadCallback(SupplierListActivity a)
+    SupplierListLoadCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override

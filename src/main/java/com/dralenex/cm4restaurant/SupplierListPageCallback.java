@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Clears the list and shows only the returned page rather than appending it.
  */
 class SupplierListPageCallback implements ResponseCallback {
-    SupplierListPageCallback(SupplierListActivity a)
+    SupplierListPageCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override

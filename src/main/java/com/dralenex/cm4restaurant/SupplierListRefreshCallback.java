@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Replaces the list with a fresh first result set.
  */
 class SupplierListRefreshCallback implements ResponseCallback {
-    SupplierListRefreshCallback(SupplierListActivity a)
+    SupplierListRefreshCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override

@@ -5,9 +5,9 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class SupplierListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    SupplierListRefreshListener(SupplierListActivity a)
+    SupplierListRefreshListener(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override

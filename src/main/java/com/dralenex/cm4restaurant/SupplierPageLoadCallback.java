@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Appends a page to suppliers without clearing, so earlier pages stay in the list.
  */
 class SupplierPageLoadCallback implements ResponseCallback {
-    SupplierPageLoadCallback(SupplierListActivity a)
+    SupplierPageLoadCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override

@@ -4,9 +4,9 @@ import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-    TabPageChangeListener(SupplierActivity a)
+    TabPageChangeListener(SupplierActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierActivity activity;
     @Override
