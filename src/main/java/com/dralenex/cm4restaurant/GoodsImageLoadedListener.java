@@ -16,8 +16,8 @@ class GoodsImageLoadedListener implements OssImageLoader.ImageCallback {
     }
 
     @Override
-    public void onImageLoaded(String str, Bitmap bitmap) {
-        ImageView imageView = (ImageView) this.adapter.activity.listView.findViewWithTag(str);
+    public void onImageLoaded(String key, Bitmap bitmap) {
+        ImageView imageView = (ImageView) this.adapter.activity.listView.findViewWithTag(key);
         // The view is null once its row has been recycled to another key. A null bitmap leaves the
         // placeholder.
         if (imageView == null || bitmap == null) {
