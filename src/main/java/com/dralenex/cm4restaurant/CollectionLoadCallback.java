@@ -29,7 +29,7 @@ class CollectionLoadCallback implements ResponseCallback {
                 activity.totalCount = obj.optInt("totalRows");
                 if (obj.has("laData") && obj.getJSONArray("laData").length() > 0) {
                     // A parse error stops the loop, keeping the rows added so far.
-                    JSONArray list = (obj.getJSONArray("laData"));
+                    JSONArray list = obj.getJSONArray("laData");
                     for (int i = 0; i < list.length(); i++) {
                         JSONArray item = list.optJSONArray(i);
                         activity.items.add(new ShopInfo(item));

@@ -35,7 +35,7 @@ class CollectionRefreshCallback implements ResponseCallback {
                 activity.totalCount = obj.optInt("totalRows");
                 if (obj.has("laData") && obj.getJSONArray("laData").length() > 0) {
                     activity.noInfoLayout.setVisibility(View.GONE);
-                    JSONArray list = (obj.getJSONArray("laData"));
+                    JSONArray list = obj.getJSONArray("laData");
                     for (int i = 0; i < list.length(); i++) {
                         JSONArray item = list.optJSONArray(i);
                         activity.items.add(new ShopInfo(item));

@@ -38,7 +38,7 @@ class SupplierListLoadCallback implements ResponseCallback {
                 //解析供应商
                 if(obj.has("laData")&&obj.getJSONArray("laData").length()>0)
                 {
-                    JSONArray list=(obj.getJSONArray("laData"));
+                    JSONArray list=obj.getJSONArray("laData");
                     // A JSONException inside the loop stops parsing and skips
                     // notifyDataSetChanged, so the adapter may not see the partial list.
                     for(int i=0;i<list.length();i++)

@@ -41,7 +41,7 @@ class SupplierListPageCallback implements ResponseCallback {
                 //解析供应商
                 if(obj.has("laData")&&obj.getJSONArray("laData").length()>0)
                 {
-                    JSONArray list=(obj.getJSONArray("laData"));
+                    JSONArray list=obj.getJSONArray("laData");
                     // A parse error part way leaves a partial list, and the adapter is not
                     // notified.
                     for(int i=0;i<list.length();i++)

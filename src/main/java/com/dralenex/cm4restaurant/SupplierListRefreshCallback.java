@@ -44,7 +44,7 @@ class SupplierListRefreshCallback implements ResponseCallback {
                 {
                     // Rows are added one by one. A parse error part way leaves a partial list, and
                     // the adapter is then not notified.
-                    JSONArray list=(obj.getJSONArray("laData"));
+                    JSONArray list=obj.getJSONArray("laData");
                     for(int i=0;i<list.length();i++)
                     {
                         JSONArray item=list.optJSONArray(i);
