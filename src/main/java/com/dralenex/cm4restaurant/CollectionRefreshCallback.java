@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Clears items and reloads them from the response, updating pageIndex, pageSize and totalCount.
  */
 class CollectionRefreshCallback implements ResponseCallback {
-    CollectionRefreshCallback(CollectionActivity a)
+    CollectionRefreshCallback(CollectionActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final CollectionActivity activity;
     @Override
@@ -35,7 +35,7 @@ class CollectionRefreshCallback implements ResponseCallback {
                 activity.totalCount = obj.optInt("totalRows");
                 if (obj.has("laData") && obj.getJSONArray("laData").length() > 0) {
                     activity.noInfoLayout.setVisibility(View.GONE);
-                    JSONArray list = (obj.getJSONArray("laData"));
+                    JSONArray list = obj.getJSONArray("laData");
                     for (int i = 0; i < list.length(); i++) {
                         JSONArray item = list.optJSONArray(i);
                         activity.items.add(new ShopInfo(item));

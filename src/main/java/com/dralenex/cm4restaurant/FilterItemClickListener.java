@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
-    FilterItemClickListener(SupplierListActivity a)
+    FilterItemClickListener(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     /**
@@ -20,23 +20,23 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if(activity.selectedTab==0)
         {
             // Stored 1-based: the first row (position 0) gives 1.
-            activity.sortMode=position+1;
-            activity.category=(String)(activity.categoryItems.get(position).get("name"));
+            activity.categoryNo=position+1;
+            activity.category=activity.categoryItems.get(position).get("name");
             activity.listTitleText.setText(activity.category);
             activity.productText.setText(activity.category);
             activity.loadByProduct();
         }
         else if(activity.selectedTab==1){
             // Also 1-based from the clicked position.
-            activity.page=position+1;
-            activity.sortName=(String)(activity.sortItems.get(position).get("name"));
+            activity.sortType=position+1;
+            activity.sortName=activity.sortItems.get(position).get("name");
             activity.listTitleText.setText(activity.sortName);
             activity.sortText.setText(activity.sortName);
             activity.loadBySort();
         }
         else
         {
-            activity.activityFilter=(String)(activity.activityItems.get(position).get("name"));
+            activity.activityFilter=activity.activityItems.get(position).get("name");
             activity.listTitleText.setText(activity.activityFilter);
             activity.activityText.setText(activity.activityFilter);
             // Converts the chosen name to its code before loading, since loadByActivity follows.

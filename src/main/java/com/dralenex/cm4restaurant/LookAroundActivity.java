@@ -42,8 +42,8 @@ public class LookAroundActivity extends BaseActivity {
 	ImageView firstItemView, secondItemView;
 
 	ShopAdapter homeAdapter;
-	private ShopApi dataApi;
-	private HomeAdApi itemApi;
+	private ShopApi shopApi;
+	private HomeAdApi adApi;
 
 	List<Map<String, Object>> categories;
 	List<GoodsPhoto> banners;
@@ -70,7 +70,7 @@ public class LookAroundActivity extends BaseActivity {
 	private ViewGroup.MarginLayoutParams itemMargins;
 
 	// 广告图片
-	String firstTag, secondTag;
+	String firstAdImage, secondAdImage;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +78,8 @@ public class LookAroundActivity extends BaseActivity {
 		setContentView(R.layout.activity_look_around_layout);
 		initViews();
 
-		dataApi = new ShopApi(this);
-		itemApi = new HomeAdApi(this);
+		shopApi = new ShopApi(this);
+		adApi = new HomeAdApi(this);
 
 		itemMargins = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -122,7 +122,7 @@ public class LookAroundActivity extends BaseActivity {
 	 * 加载商店
 	 */
 	void loadShops(String lat, String lon) {
-		dataApi.getVisiterSallerList(lat, lon, new LookAroundListHandler(this));
+		shopApi.getVisiterSallerList(lat, lon, new LookAroundListHandler(this));
 	}
 
 	public void loadMore() {
@@ -130,7 +130,7 @@ public class LookAroundActivity extends BaseActivity {
 		// runnable is posted after 400 ms.
 		if (hasNextPage(page, pageSize, total)) {
 			page++;
-			dataApi.getSallerListByPageNumber(page, new LookAroundPageHandler(this));
+			shopApi.getSallerListByPageNumber(page, new LookAroundPageHandler(this));
 		} else {
 			listView.postDelayed(new NoMoreDataRunnable(this), 400L);
 			homeAdapter.notifyDataSetChanged();
@@ -157,8 +157,8 @@ public class LookAroundActivity extends BaseActivity {
 		locationClient.setLocOption(option);
 	}
 
-	final void loadShopsByCity(String city) {
-		itemApi.fetchAds(city, new LookAroundDataListener(this));
+	final void loadAds(String city) {
+		adApi.fetchAds(city, new LookAroundDataListener(this));
 	}
 
 	private void initCategories() {
@@ -185,8 +185,8 @@ public class LookAroundActivity extends BaseActivity {
 	 * 加载广告图片
 	 */
 	final void loadPromotions() {
-		OssImageLoader.loadImage(firstTag, new TopImageListener(this));
-		OssImageLoader.loadImage(secondTag, new BottomImageListener(this));
+		OssImageLoader.loadImage(firstAdImage, new TopImageListener(this));
+		OssImageLoader.loadImage(secondAdImage, new BottomImageListener(this));
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class LookAroundActivity extends BaseActivity {
 					GridView categoryView = (GridView) v.findViewById(R.id.home_gv);
 					CategoryAdapter categoryAdapter = new CategoryAdapter();
 					categoryView.setAdapter(categoryAdapter);
-					categoryView.setOnItemClickListener(new GoodsItemClickListener(this));
+					categoryView.setOnItemClickListener(new CategoryItemClickListener(this));
 					firstItemView.setOnClickListener(new SpecialOfferClickListener(this));
 					secondItemView.setOnClickListener(new FreeDeliveryClickListener(this));
 				}
@@ -313,11 +313,11 @@ public class LookAroundActivity extends BaseActivity {
 				holder.distance.setText("距您" + seller.distance + "千米");
 				holder.freight.setText("配送费 ￥" + seller.deliveryExpense);
 				// A threshold of "-1.0" means no free-delivery offer. The label is made INVISIBLE
-				// (4) so the row keeps its space, and VISIBLE (0) otherwise.
+				// so the row keeps its space, and VISIBLE otherwise.
 				if (seller.freeDeliveryThreshold.equals("-1.0")) {
-					holder.freeFreight.setVisibility(4);
+					holder.freeFreight.setVisibility(View.INVISIBLE);
 				} else {
-					holder.freeFreight.setVisibility(0);
+					holder.freeFreight.setVisibility(View.VISIBLE);
 					holder.freeFreight.setText("满" + seller.freeDeliveryThreshold + "免配送费");
 				}
 				// An empty rating string shows a full 5 stars; any other value is parsed as a
@@ -451,7 +451,7 @@ public class LookAroundActivity extends BaseActivity {
 			if (banners.size() != 0) {
 				GoodsPhoto goodsPhoto = banners.get(i % banners.size());
 				((ImageView) v).setTag(goodsPhoto.photoName);
-				OssImageLoader.loadImage(goodsPhoto.photoName, new GoodsImageListener(this));
+				OssImageLoader.loadImage(goodsPhoto.photoName, new BannerImageListener(this));
 			}
 			return v;
 		}
@@ -476,7 +476,7 @@ public class LookAroundActivity extends BaseActivity {
 
 				// Coordinates go to the API as decimal strings, so 31.2 becomes "31.2".
 				loadShops(latitude + "", longitude + "");
-				loadShopsByCity(city);
+				loadAds(city);
 			}
 		}
 	}

@@ -1,14 +1,14 @@
 package com.dralenex.cm4restaurant;
 
 class NoMoreCollectionRunnable implements Runnable {
-    NoMoreCollectionRunnable(CollectionActivity a)
+    NoMoreCollectionRunnable(CollectionActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final CollectionActivity activity;
     @Override
     public void run() {
-        // Calls f() on the list, then shows the no-more toast.
+        // Calls onRefreshComplete() on the list, then shows the no-more toast.
         activity.listView.onRefreshComplete();
         activity.showToast("没有更多了！");
     }

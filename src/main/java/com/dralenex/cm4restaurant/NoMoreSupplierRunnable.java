@@ -1,14 +1,14 @@
 package com.dralenex.cm4restaurant;
 
 class NoMoreSupplierRunnable implements Runnable {
-    NoMoreSupplierRunnable(SupplierListActivity a)
+    NoMoreSupplierRunnable(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override
     public void run() {
-        // Calls f() on the refresh list, then shows the no-more toast.
+        // Calls onRefreshComplete() on the refresh list, then shows the no-more toast.
         activity.refreshListView.onRefreshComplete();
         activity.showToast("没有更多了！");
     }

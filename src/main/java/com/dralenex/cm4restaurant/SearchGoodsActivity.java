@@ -40,10 +40,10 @@ public class SearchGoodsActivity extends BaseActivity {
 	private SearchApi goodsApi;
 	/** 当前页数 */
 	int currentPage;
-	/** 总页数 */
-	int totalPages;
 	/** 每一页商品的个数 */
 	int pageSize;
+	/** 商品总数 */
+	int totalCount;
 	/** 关键字 */
 	String keyword = "";
 
@@ -79,7 +79,7 @@ public class SearchGoodsActivity extends BaseActivity {
 	final void loadNextPage() {
 		// currentPage is incremented only when another page exists, and before the request, so the
 		// request asks for the next page.
-		if (hasNextPage(currentPage, totalPages, pageSize)) {
+		if (hasNextPage(currentPage, pageSize, totalCount)) {
 			currentPage++;
 			goodsApi.fetchHomeList(currentPage + "", new SearchGoodsLoadMoreCallback(this));
 		} else {
@@ -150,10 +150,10 @@ public class SearchGoodsActivity extends BaseActivity {
 			// The "1" and "2" suffixes keep the two tags different even when the goods and the
 			// shop share one image URL.
 			holder.goodsImage.setTag(goods.goodsImage + "1");
-			OssImageLoader.loadImage(goods.goodsImage, new SearchGoodsImageLoadCallback1(this));
+			OssImageLoader.loadImage(goods.goodsImage, new SearchGoodsImageCallback(this));
 			holder.shopIcon.setImageResource(R.drawable.default_image_rect);
 			holder.shopIcon.setTag(goods.merchantImage + "2");
-			OssImageLoader.loadImage(goods.merchantImage, new SearchGoodsImageLoadCallback2(this));
+			OssImageLoader.loadImage(goods.merchantImage, new SearchShopImageCallback(this));
 			return convertView;
 		}
 		/**

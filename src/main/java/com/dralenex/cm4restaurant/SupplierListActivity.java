@@ -60,12 +60,12 @@ public class SupplierListActivity extends BaseActivity
     List<Map<String, String>> activityItems;
     List<Restaurant> suppliers;
     int pageNo;
-    int totalPages;
+    int pageSize;
     int totalCount;
     private int selectedColor;
     private int normalColor;
-    int sortMode;
-    int page;
+    int categoryNo;
+    int sortType;
     String category;
     String sortName;
     String activityFilter;
@@ -107,8 +107,8 @@ public class SupplierListActivity extends BaseActivity
         // These are the defaults before the intent is read. If the intent has neither a "product"
         // nor an "activity" extra, nothing loads until the user pulls to refresh.
         filterType = 1;
-        page = 1;
-        sortMode = 1;
+        sortType = 1;
+        categoryNo = 1;
         if (intent.hasExtra("product")){
             category = intent.getStringExtra("product");
             activityFilter = "全部活动";
@@ -138,12 +138,12 @@ public class SupplierListActivity extends BaseActivity
     }
     
     /**
-     * pageNo is separate from page, which the three filtered loaders send. It is advanced before
+     * pageNo is separate from sortType, which the three filtered loaders send. It is advanced before
      * the request, so the request asks for the following page.
      */
     final void loadNextPage() {
 		noInfoLayout.setVisibility(View.GONE);
-		if (hasNextPage(pageNo, totalPages, totalCount)){
+		if (hasNextPage(pageNo, pageSize, totalCount)){
 			pageNo++;
 			supplierApi.getSallerListByPage(pageNo + "", new SupplierPageLoadCallback(this));
 		}else{// 没有跟多供货商
@@ -162,7 +162,7 @@ public class SupplierListActivity extends BaseActivity
 		noInfoLayout.setVisibility(View.GONE);//隐藏“没有供货商”
 		showLoading();
 		supplierApi.getSallerList(isVisitor, latitude, longitude, 
-				category, page + "", filterType + "", new SupplierListRefreshCallback(this));
+				category, sortType + "", filterType + "", new SupplierListRefreshCallback(this));
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class SupplierListActivity extends BaseActivity
 		noInfoLayout.setVisibility(View.GONE);
 		showLoading();
 		supplierApi.getSallerList(isVisitor, latitude, longitude, 
-				category, page + "", filterType + "", new SupplierListLoadCallback(this));
+				category, sortType + "", filterType + "", new SupplierListLoadCallback(this));
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class SupplierListActivity extends BaseActivity
 		noInfoLayout.setVisibility(View.GONE);//隐藏“没有商家”
 		showLoading();
 		supplierApi.getSallerList(isVisitor, latitude, longitude, 
-				category, page + "", filterType + "", new SupplierListPageCallback(this));
+				category, sortType + "", filterType + "", new SupplierListPageCallback(this));
 	}
 
 	/**

@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same as the refresh callback, except f() runs once before the flag check.
+ * Same as the refresh callback, except onRefreshComplete() runs once before the flag check.
  */
 class SupplierListLoadCallback implements ResponseCallback {
-    SupplierListLoadCallback(SupplierListActivity a)
+    SupplierListLoadCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override
@@ -32,13 +32,13 @@ class SupplierListLoadCallback implements ResponseCallback {
                 JSONObject obj=new JSONObject(result);
                 //当前页的页码
                 activity.pageNo=obj.optInt("pageNumber");
-                activity.totalPages=obj.optInt("pageSize");
+                activity.pageSize=obj.optInt("pageSize");
                 //总记录数
                 activity.totalCount=obj.optInt("totalRows");
                 //解析供应商
                 if(obj.has("laData")&&obj.getJSONArray("laData").length()>0)
                 {
-                    JSONArray list=(obj.getJSONArray("laData"));
+                    JSONArray list=obj.getJSONArray("laData");
                     // A JSONException inside the loop stops parsing and skips
                     // notifyDataSetChanged, so the adapter may not see the partial list.
                     for(int i=0;i<list.length();i++)

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Clears the list and shows only the returned page rather than appending it.
  */
 class SupplierListPageCallback implements ResponseCallback {
-    SupplierListPageCallback(SupplierListActivity a)
+    SupplierListPageCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override
@@ -34,14 +34,14 @@ class SupplierListPageCallback implements ResponseCallback {
                 JSONObject obj=new JSONObject(result);
                 //当前页的页码
                 activity.pageNo=obj.optInt("pageNumber");
-                activity.totalPages=obj.optInt("pageSize");
+                activity.pageSize=obj.optInt("pageSize");
                 //总记录数
                 activity.totalCount=obj.optInt("totalRows");
 
                 //解析供应商
                 if(obj.has("laData")&&obj.getJSONArray("laData").length()>0)
                 {
-                    JSONArray list=(obj.getJSONArray("laData"));
+                    JSONArray list=obj.getJSONArray("laData");
                     // A parse error part way leaves a partial list, and the adapter is not
                     // notified.
                     for(int i=0;i<list.length();i++)

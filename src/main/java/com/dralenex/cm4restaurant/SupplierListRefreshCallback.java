@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Replaces the list with a fresh first result set.
  */
 class SupplierListRefreshCallback implements ResponseCallback {
-    SupplierListRefreshCallback(SupplierListActivity a)
+    SupplierListRefreshCallback(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override
@@ -36,7 +36,7 @@ class SupplierListRefreshCallback implements ResponseCallback {
 
                 //当前页的页码
                 activity.pageNo=obj.optInt("pageNumber");
-                activity.totalPages=obj.optInt("pageSize");
+                activity.pageSize=obj.optInt("pageSize");
                 //总记录数
                 activity.totalCount=obj.optInt("totalRows");
                 //解析供应商
@@ -44,7 +44,7 @@ class SupplierListRefreshCallback implements ResponseCallback {
                 {
                     // Rows are added one by one. A parse error part way leaves a partial list, and
                     // the adapter is then not notified.
-                    JSONArray list=(obj.getJSONArray("laData"));
+                    JSONArray list=obj.getJSONArray("laData");
                     for(int i=0;i<list.length();i++)
                     {
                         JSONArray item=list.optJSONArray(i);

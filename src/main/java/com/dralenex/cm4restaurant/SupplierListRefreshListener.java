@@ -5,15 +5,15 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class SupplierListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    SupplierListRefreshListener(SupplierListActivity a)
+    SupplierListRefreshListener(SupplierListActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     final SupplierListActivity activity;
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Loads by product or the next page depending on the view's state. If neither o() nor p()
-        // holds, nothing loads.
+        // Loads by product or the next page depending on the view's state. If neither isHeaderShown()
+        // nor isFooterShown() holds, nothing loads.
         if(refreshView.isHeaderShown())
         {
             activity.loadByProduct();

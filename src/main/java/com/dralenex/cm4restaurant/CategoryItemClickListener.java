@@ -4,15 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.Map;
-
 /**
  * Opens the supplier list for the tapped category, in visitor mode, around the current location.
  */
-class GoodsItemClickListener implements AdapterView.OnItemClickListener{
+class CategoryItemClickListener implements AdapterView.OnItemClickListener{
     private final LookAroundActivity.ShopAdapter adapter;
 
-    GoodsItemClickListener(LookAroundActivity.ShopAdapter adapter) {
+    CategoryItemClickListener(LookAroundActivity.ShopAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -22,7 +20,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener{
 
         // The position indexes categories directly, so the grid must list categories in the same
         // order. Each entry must be a Map holding "title".
-        String title = (String) ((Map) adapter.activity.categories.get(position)).get("title");
+        String title = (String) adapter.activity.categories.get(position).get("title");
         intent.putExtra("product", title);
         intent.putExtra("isVisitor",true);
         // Coordinates are sent as strings, not doubles.
