@@ -1,6 +1,7 @@
 package com.dralenex.cm4restaurant.fragment;
 
 import android.app.AlertDialog;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -329,13 +330,12 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initAnimations() {
-        // The 1 passed for each coordinate is Animation.RELATIVE_TO_SELF, so the Y values are
-        // fractions of the cart's own height. Opening slides it up by one full height and closing
-        // slides it down by one height, each over 300 ms.
+        // The Y values are fractions of the cart's own height. Opening slides it up by one full
+        // height and closing slides it down by one height, each over 300 ms.
         this.cartLayoutParams = ((RelativeLayout.LayoutParams) this.cartLayout.getLayoutParams());
-        this.cartOpenAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        this.cartOpenAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
         this.cartOpenAnim.setDuration(300L);
-        this.cartCloseAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+        this.cartCloseAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         this.cartCloseAnim.setDuration(300L);
         this.cartOpenAnim.setAnimationListener(new GoodsAnimationListener((GoodsFragment)this));
         this.cartCloseAnim.setAnimationListener(new GoodsAnimationListener2((GoodsFragment)this));
@@ -674,13 +674,11 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             if (goodsItem.saleId.equals("1")) {
                 holder.oldPriceText.setVisibility(View.VISIBLE);
                 holder.oldPriceText.setText("￥" + goodsItem.originalPrice);
-                // 17 is Paint.STRIKE_THRU_TEXT_FLAG (16) combined with ANTI_ALIAS_FLAG (1). It
-                // crosses out the pre-sale price.
-                holder.oldPriceText.getPaint().setFlags(17);
+                // Crosses out the pre-sale price.
+                holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
-                // 4 is View.INVISIBLE, which keeps the space taken so the row layout does not
-                // shift.
-                holder.oldPriceText.setVisibility(4);
+                // INVISIBLE keeps the space taken so the row layout does not shift.
+                holder.oldPriceText.setVisibility(View.INVISIBLE);
             }
 
             float quantity = GoodsFragment.this.app.getQuantity(goodsItem.goodsId);
