@@ -122,7 +122,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         // the list is this fragment's own.
         if (this.shopInfo.phone.length() > 0) {
             if (this.app.groupedOrders.containsKey(this.shopInfo.phone)) {
-                this.cartItems = ((List) this.app.groupedOrders.get(this.shopInfo.phone));
+                this.cartItems = this.app.groupedOrders.get(this.shopInfo.phone);
                 // A returning visit reuses the stored list instance but empties it. The map entry
                 // stays pointing at the same list.
                 clearCart();
@@ -220,15 +220,15 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     final void loadGoods() {
-        this.shopApi.getSallerGoods(this.shopInfo.shopId, this.selectedCategoryId, new SupplierGoodsCallback((GoodsFragment)this));
+        this.shopApi.getSallerGoods(this.shopInfo.shopId, this.selectedCategoryId, new SupplierGoodsCallback(this));
     }
 
     final void loadCategories() {
-        this.shopApi.getDiscountGoods(this.shopInfo.shopId, new AllGoodsCallback((GoodsFragment)this));
+        this.shopApi.getDiscountGoods(this.shopInfo.shopId, new AllGoodsCallback(this));
     }
 
     private void loadPromotions() {
-        this.shopApi.getShopCartsSaller(this.shopInfo.shopId, new CartGoodsCallback((GoodsFragment)this));
+        this.shopApi.getShopCartsSaller(this.shopInfo.shopId, new CartGoodsCallback(this));
     }
 
     private void setupViews() {
@@ -247,9 +247,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         loadCategoryData();
         this.groupAdapter = new CategoryAdapter();
         this.groupList.setAdapter(this.groupAdapter);
-        this.groupList.setOnGroupExpandListener(new GroupExpandListener((GoodsFragment)this));
-        this.groupList.setOnGroupClickListener(new GroupClickListener((GoodsFragment)this));
-        this.groupList.setOnChildClickListener(new ChildClickListener((GoodsFragment)this));
+        this.groupList.setOnGroupExpandListener(new GroupExpandListener(this));
+        this.groupList.setOnGroupClickListener(new GroupClickListener(this));
+        this.groupList.setOnChildClickListener(new ChildClickListener(this));
         // Assumes at least one group exists. With the special-offer group there is always one.
         this.groupList.expandGroup(0);
     }
@@ -300,7 +300,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             gids = gids.substring(0, gids.length() - 1);
         }
 
-        this.shopApi.editCart(this.shopInfo.shopId, gids, new CartCheckCallback((GoodsFragment)this));
+        this.shopApi.editCart(this.shopInfo.shopId, gids, new CartCheckCallback(this));
     }
 
     @Override
@@ -337,8 +337,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         this.cartOpenAnim.setDuration(300L);
         this.cartCloseAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         this.cartCloseAnim.setDuration(300L);
-        this.cartOpenAnim.setAnimationListener(new GoodsAnimationListener((GoodsFragment)this));
-        this.cartCloseAnim.setAnimationListener(new GoodsAnimationListener2((GoodsFragment)this));
+        this.cartOpenAnim.setAnimationListener(new GoodsAnimationListener(this));
+        this.cartCloseAnim.setAnimationListener(new GoodsAnimationListener2(this));
     }
 
     public void hideCart() {
@@ -369,9 +369,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             window.setContentView(R.layout.dialog_confirm);
             ((TextView) window.findViewById(R.id.dialog_confirm_content_tv)).setText("确认清空全部？");
 
-            window.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(new GoodsDismissListener((GoodsFragment)this));
+            window.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(new GoodsDismissListener(this));
 
-            window.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(new GoodsClearCartListener((GoodsFragment)this));
+            window.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(new GoodsClearCartListener(this));
         } else {
             this.clearDialog.show();
         }
@@ -433,7 +433,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 cartHolder = (GoodsCartAdapter.CartItemHolder) convertView.getTag();
             }
-            Goods cartItem = (Goods) GoodsFragment.this.cartItems.get(position);
+            Goods cartItem = GoodsFragment.this.cartItems.get(position);
             cartHolder.nameText.setText(cartItem.goodsName);
             float quantity = GoodsFragment.this.app.getQuantity(cartItem.goodsId);
             Date endTime = CommonUtils.parseDate(cartItem.endTime);
@@ -484,10 +484,10 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 if (groupPosition == 0)
                     cateogry = new KeyValue("0000", "特价");
                 else
-                    cateogry = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1))).get(childPosition);
+                    cateogry = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1)).get(childPosition);
             }
             else {
-                cateogry = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition))).get(childPosition);
+                cateogry = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition)).get(childPosition);
             }
             return cateogry;
         }
@@ -524,14 +524,14 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 if (groupPosition == 0)
                     count = 1;
                 else {
-                    count = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1))).size();
+                    count = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1)).size();
                 }
             } else {
                 if (GoodsFragment.this.categoryItems.size() == 0) {
                     count = 0;
                 }
                 else {
-                    count = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition))).size();
+                    count = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition)).size();
                 }
             }
             return count;
@@ -618,7 +618,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             // Reports 0 until the goods for the selected category have been stored in
             // goodsByCategory.
             if (GoodsFragment.this.goodsByCategory.containsKey(GoodsFragment.this.selectedCategoryId)) {
-                count = ((List) GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId)).size();
+                count = GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId).size();
             }
             return count;
         }
@@ -660,7 +660,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 holder = (GoodsListAdapter.GoodsItemHolder)convertView.getTag();
             }
 
-            List<Goods> items = (List)GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId);
+            List<Goods> items = GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId);
             Goods goodsItem = items.get(position);
 
             holder.nameText.setText(goodsItem.goodsName);
