@@ -8,7 +8,7 @@ class NoMoreDataRunnable implements Runnable {
     }
 
     /**
-     * Calls the list's f() before the toast, as the load callbacks do.
+     * Calls the list's onRefreshComplete() before the toast, as the load callbacks do.
      */
     @Override
     public void run() {
