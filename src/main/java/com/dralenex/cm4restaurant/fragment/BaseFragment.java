@@ -48,8 +48,7 @@ abstract public class BaseFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(echoJson);
             if (jsonObject.has("echo")) {
-                String echo = jsonObject.getString("echo");
-                return echo;
+                return jsonObject.getString("echo");
             }
         } catch (JSONException e) {
             e.printStackTrace();
