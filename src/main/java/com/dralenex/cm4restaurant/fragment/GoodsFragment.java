@@ -337,8 +337,8 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         this.cartOpenAnim.setDuration(300L);
         this.cartCloseAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         this.cartCloseAnim.setDuration(300L);
-        this.cartOpenAnim.setAnimationListener(new GoodsAnimationListener(this));
-        this.cartCloseAnim.setAnimationListener(new GoodsAnimationListener2(this));
+        this.cartOpenAnim.setAnimationListener(new GoodsCartOpenAnimationListener(this));
+        this.cartCloseAnim.setAnimationListener(new GoodsCartCloseAnimationListener(this));
     }
 
     public void hideCart() {

@@ -8,11 +8,11 @@ import android.view.animation.Animation.AnimationListener;
  * Hides the cart layout while the animation plays, then shows it with zeroed margins and the cover
  * view once it ends.
  */
-class GoodsAnimationListener implements AnimationListener {
+class GoodsCartOpenAnimationListener implements AnimationListener {
 
 	final GoodsFragment fragment;
 
-	GoodsAnimationListener(GoodsFragment fragment) {
+	GoodsCartOpenAnimationListener(GoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * 商品界面购物车收回动画
  * 
  */
-class GoodsAnimationListener2 implements Animation.AnimationListener {
+class GoodsCartCloseAnimationListener implements Animation.AnimationListener {
 
 	final GoodsFragment fragment;
 
-	GoodsAnimationListener2(GoodsFragment fragment) {
+	GoodsCartCloseAnimationListener(GoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 
