@@ -41,7 +41,7 @@ class WholesaleInfoClickListener implements View.OnClickListener {
             content.setText(wholesale);
             // The confirm button closes only this dialog instance.
             confirm.setOnClickListener(
-                    new WholesaleDialogDismissListener2(this,
+                    new WholesaleInfoDialogDismissListener(this,
                             dialog));
         }
     }

@@ -3,11 +3,11 @@ package com.dralenex.cm4restaurant.fragment;
 import android.app.AlertDialog;
 import android.view.View;
 
-class WholesaleDialogDismissListener2 implements View.OnClickListener {
+class WholesaleInfoDialogDismissListener implements View.OnClickListener {
     private final AlertDialog dialog;
     final WholesaleInfoClickListener owner;
 
-    WholesaleDialogDismissListener2(
+    WholesaleInfoDialogDismissListener(
             WholesaleInfoClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
