@@ -707,7 +707,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
             holder.wholesaleLayout.setOnClickListener(new GoodsWholesaleInfoClickListener(this, goodsItem));
 
-            holder.wholeText.setOnClickListener(new CartWholesaleInfoClickListener(this, goodsItem));
+            holder.wholeText.setOnClickListener(new GoodsWholesaleLinkClickListener(this, goodsItem));
 
             // Tiered pricing is shown only when the item is not in a running sale. A row with no
             // tiers hides the wholesale hint.

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.dralenex.cm4restaurant.R;
 import com.dralenex.cm4restaurant.model.Goods;
 
-class CartWholesaleInfoClickListener implements OnClickListener {
+class GoodsWholesaleLinkClickListener implements OnClickListener {
 
 	private final Goods item;
 
 	final GoodsFragment.GoodsListAdapter adapter;
 	
-	CartWholesaleInfoClickListener(GoodsFragment.GoodsListAdapter adapter, Goods item) {
+	GoodsWholesaleLinkClickListener(GoodsFragment.GoodsListAdapter adapter, Goods item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
@@ -35,7 +35,7 @@ class CartWholesaleInfoClickListener implements OnClickListener {
 			TextView textviewtips = (TextView) window.findViewById(R.id.dialog_show_wholesale_content);
 			textviewtips.setText(content);
 			// The confirm text view closes the dialog.
-			textview.setOnClickListener(new CartWholesaleDialogDismissListener(this, alert));
+			textview.setOnClickListener(new WholesaleLinkDialogDismissListener(this, alert));
 		}
 	}
 

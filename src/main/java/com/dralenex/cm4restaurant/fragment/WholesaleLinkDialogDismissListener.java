@@ -7,13 +7,13 @@ import android.view.View.OnClickListener;
 /**
  * Closes the wholesale info dialog it was built with when the confirm view is clicked.
  */
-class CartWholesaleDialogDismissListener implements OnClickListener {
+class WholesaleLinkDialogDismissListener implements OnClickListener {
 
 	private final AlertDialog alert;
 
-	final CartWholesaleInfoClickListener listener;
+	final GoodsWholesaleLinkClickListener listener;
 	
-	CartWholesaleDialogDismissListener(CartWholesaleInfoClickListener listener, AlertDialog alert) {
+	WholesaleLinkDialogDismissListener(GoodsWholesaleLinkClickListener listener, AlertDialog alert) {
 		this.listener = listener;
 		this.alert = alert;
 	}
