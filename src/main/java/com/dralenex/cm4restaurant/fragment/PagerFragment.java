@@ -385,7 +385,7 @@ public class PagerFragment extends BaseFragment
 			{
 				holder.pendingLayout.setVisibility(View.VISIBLE);
 				
-				holder.cancelButton.setOnClickListener(new ItemClickListener(this, order));
+				holder.cancelButton.setOnClickListener(new CancelButtonClickListener(this, order));
 				holder.payButton.setOnClickListener(new SubmitOrderClickListener(this, order));
 				
 			}
@@ -394,7 +394,7 @@ public class PagerFragment extends BaseFragment
 
 				holder.receivingLayout.setVisibility(View.VISIBLE);
 				
-				holder.receiveButton.setOnClickListener(new ItemSecondaryClickListener(this, order));
+				holder.receiveButton.setOnClickListener(new ReceiveButtonClickListener(this, order));
 			}
 			else if (statusFilter.equals("4;5"))
 			{
@@ -415,7 +415,7 @@ public class PagerFragment extends BaseFragment
 				}
 
 				holder.againButton
-						.setOnClickListener(new OrderActionClickListener(this, order));
+						.setOnClickListener(new AgainButtonClickListener(this, order));
 			}
 
 			return convertView;

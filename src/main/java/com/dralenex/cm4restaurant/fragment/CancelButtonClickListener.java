@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.dralenex.cm4restaurant.model.Order;
 
-class ItemSecondaryClickListener implements View.OnClickListener {
+class CancelButtonClickListener implements View.OnClickListener {
     private final Order item;
     final PagerFragment.OrderAdapter owner;
 
-    ItemSecondaryClickListener(PagerFragment.OrderAdapter owner,
-                               Order item) {
+    CancelButtonClickListener(PagerFragment.OrderAdapter owner, Order item) {
         this.owner = owner;
         this.item = item;
     }
 
+    /**
+     * Asks the fragment to confirm cancelling this order.
+     */
     @Override
     public void onClick(View view) {
-        // Asks the fragment to confirm receiving this order.
-        owner.fragment.showReceiveDialog(item);
+        owner.fragment.showCancelDialog(item);
     }
 }

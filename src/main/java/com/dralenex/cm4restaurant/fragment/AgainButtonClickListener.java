@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dralenex.cm4restaurant.model.Order;
 
-class OrderActionClickListener implements View.OnClickListener {
+class AgainButtonClickListener implements View.OnClickListener {
     private final Order item;
     final PagerFragment.OrderAdapter owner;
 
-    OrderActionClickListener(PagerFragment.OrderAdapter owner, Order item) {
+    AgainButtonClickListener(PagerFragment.OrderAdapter owner, Order item) {
         this.owner = owner;
         this.item = item;
     }

@@ -4,20 +4,19 @@ import android.view.View;
 
 import com.dralenex.cm4restaurant.model.Order;
 
-class ItemClickListener implements View.OnClickListener {
+class ReceiveButtonClickListener implements View.OnClickListener {
     private final Order item;
     final PagerFragment.OrderAdapter owner;
 
-    ItemClickListener(PagerFragment.OrderAdapter owner, Order item) {
+    ReceiveButtonClickListener(PagerFragment.OrderAdapter owner,
+                               Order item) {
         this.owner = owner;
         this.item = item;
     }
 
-    /**
-     * Asks the fragment to confirm cancelling this order.
-     */
     @Override
     public void onClick(View view) {
-        owner.fragment.showCancelDialog(item);
+        // Asks the fragment to confirm receiving this order.
+        owner.fragment.showReceiveDialog(item);
     }
 }
