@@ -207,7 +207,7 @@ public class PagerFragment extends BaseFragment
 		View confirm = window
 				.findViewById(R.id.dialog_confirm_confirm_tv);
 
-		cancel.setOnClickListener(new PayDialogDismissListener(this));
+		cancel.setOnClickListener(new ReceiveDialogDismissListener(this));
 		confirm.setOnClickListener(new PayOrReceiveClickListener(this, order));
 		
 	}

@@ -2,10 +2,10 @@ package com.dralenex.cm4restaurant.fragment;
 
 import android.view.View;
 
-class PayDialogDismissListener implements View.OnClickListener {
+class ReceiveDialogDismissListener implements View.OnClickListener {
     final PagerFragment owner;
 
-    PayDialogDismissListener(PagerFragment owner) {
+    ReceiveDialogDismissListener(PagerFragment owner) {
         this.owner = owner;
     }
 
