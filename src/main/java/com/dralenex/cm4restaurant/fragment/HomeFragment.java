@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * 加载广告（按定位得到的城市）
 	 */
-	void loadGoods() {
+	void loadAds() {
 		// 还没有定位结果时重新定位，定位后再加载
 		if (city == null) {
 			locationClient.requestLocation();
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			} else {
 				city = location.getCity();
 				if (city != null) {
-					loadGoods();
+					loadAds();
 				}
 			}
 		}

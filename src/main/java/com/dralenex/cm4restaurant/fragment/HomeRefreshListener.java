@@ -14,10 +14,10 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// One branch reloads goods and shops, the other calls loadMore. If neither check holds,
+		// One branch reloads ads and shops, the other calls loadMore. If neither check holds,
 		// nothing runs.
 		if (refreshView.isHeaderShown()) {
-			fragment.loadGoods();
+			fragment.loadAds();
 			fragment.loadShops();
 		} else if (refreshView.isFooterShown()) {
 			fragment.loadMore();
