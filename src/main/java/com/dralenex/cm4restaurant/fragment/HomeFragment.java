@@ -162,14 +162,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			locationClient.requestLocation();
 			return;
 		}
-		new HomeAdApi(getActivity()).fetchAds(city, new HomeCategoryResponseListener(this));
+		new HomeAdApi(getActivity()).fetchAds(city, new HomeAdsResponseListener(this));
 	}
 
 	/**
 	 * 加载第一页供应商
 	 */
 	void loadShops() {
-		shopApi.getFirstSallerList(new HomeGoodsListResponseListener(this));
+		shopApi.getFirstSallerList(new HomeShopListResponseListener(this));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	void loadMore() {
 		if (isWithinPageLimit(currentPage, pageSize, totalCount)) {
-			shopApi.getSallerListByPageNumber(++currentPage, new HomeProductListResponseListener(this));
+			shopApi.getSallerListByPageNumber(++currentPage, new HomeMoreShopsResponseListener(this));
 		} else {
 			listView.postDelayed(new HomeNoMoreDataRunnable(this), 400L);
 			listAdapter.notifyDataSetChanged();

@@ -7,11 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeGoodsListResponseListener implements AsyncHttpRunner.ResponseCallback {
+class HomeShopListResponseListener implements AsyncHttpRunner.ResponseCallback {
 
 	final HomeFragment fragment;
 	
-	HomeGoodsListResponseListener(HomeFragment fragment) {
+	HomeShopListResponseListener(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -21,7 +21,7 @@ class HomeGoodsListResponseListener implements AsyncHttpRunner.ResponseCallback 
 		fragment.listView.onRefreshComplete();
 		// Only code 1 is parsed. Any other code shows the network toast and keeps the old shops.
 		if (responseCode == 1) {
-			// Cleared first, so this response replaces the list, while the product-list listener
+			// Cleared first, so this response replaces the list, while the more-shops listener
 			// appends to it.
 			fragment.shops.clear();
 			try {

@@ -7,11 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeProductListResponseListener implements AsyncHttpRunner.ResponseCallback {
+class HomeMoreShopsResponseListener implements AsyncHttpRunner.ResponseCallback {
 
 	final HomeFragment fragment;
 	
-	HomeProductListResponseListener(HomeFragment fragment) {
+	HomeMoreShopsResponseListener(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,11 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeCategoryResponseListener implements AsyncHttpRunner.ResponseCallback {
+class HomeAdsResponseListener implements AsyncHttpRunner.ResponseCallback {
 
 	final HomeFragment fragment;
 	
-	HomeCategoryResponseListener(HomeFragment fragment) {
+	HomeAdsResponseListener(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
