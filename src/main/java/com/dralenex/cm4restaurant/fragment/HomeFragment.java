@@ -192,8 +192,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		if (itemImageOne == null) {
 			return;
 		}
-		OssImageLoader.loadImage(imageUrlOne, new HomeBannerImageCallback(this));
-		OssImageLoader.loadImage(imageUrlTwo, new HomeIconImageCallback(this));
+		OssImageLoader.loadImage(imageUrlOne, new HomeSpecialOfferImageCallback(this));
+		OssImageLoader.loadImage(imageUrlTwo, new HomeFreeShippingImageCallback(this));
 		refreshBanners();
 	}
 
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 			holder.cover.setImageResource(R.drawable.pic_default_saled);
 			holder.cover.setTag(seller.imageUrl);
-			OssImageLoader.loadImage(seller.imageUrl, new HomeGoodsImageLoadCallback(this));
+			OssImageLoader.loadImage(seller.imageUrl, new HomeShopImageCallback(this));
 			addTags(holder, seller);
 			return v;
 		}
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if (banners.size() != 0) {
 				GoodsPhoto goodsPhoto = banners.get(i % banners.size());
 				v.setTag(goodsPhoto.photoName);
-				OssImageLoader.loadImage(goodsPhoto.photoName, new HomeListImageCallback(this));
+				OssImageLoader.loadImage(goodsPhoto.photoName, new HomeGalleryImageCallback(this));
 			}
 			return v;
 		}

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import com.dralenex.cm4restaurant.oss.OssImageLoader;
 
 /**
- * Puts the loaded bitmap into itemImageOne. A null bitmap leaves the current image.
+ * Puts the loaded bitmap into itemImageTwo. A null bitmap leaves the current image.
  */
-class HomeBannerImageCallback implements OssImageLoader.ImageCallback {
+class HomeFreeShippingImageCallback implements OssImageLoader.ImageCallback {
 
 	final HomeFragment fragment;
 	
-	HomeBannerImageCallback(HomeFragment fragment) {
+	HomeFreeShippingImageCallback(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onImageLoaded(String url, Bitmap bitmap) {
 		if (bitmap != null) {
-			fragment.itemImageOne.setImageBitmap(bitmap);// 显示图片
+			fragment.itemImageTwo.setImageBitmap(bitmap);// 显示图片
 		}
 	}
 

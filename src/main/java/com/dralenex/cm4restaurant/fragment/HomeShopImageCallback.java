@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.dralenex.cm4restaurant.oss.OssImageLoader;
 
-class HomeGoodsImageLoadCallback implements OssImageLoader.ImageCallback {
+class HomeShopImageCallback implements OssImageLoader.ImageCallback {
 
 	final HomeFragment.ShopAdapter adapter;
 	
-	HomeGoodsImageLoadCallback(HomeFragment.ShopAdapter adapter) {
+	HomeShopImageCallback(HomeFragment.ShopAdapter adapter) {
 		this.adapter = adapter;
 	}
 

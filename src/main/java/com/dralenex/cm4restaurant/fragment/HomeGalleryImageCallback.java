@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import com.dralenex.cm4restaurant.oss.OssImageLoader;
 
-class HomeListImageCallback implements OssImageLoader.ImageCallback {
+class HomeGalleryImageCallback implements OssImageLoader.ImageCallback {
 
 	final HomeFragment.BannerAdapter adapter;
 	
-	HomeListImageCallback(HomeFragment.BannerAdapter adapter) {
+	HomeGalleryImageCallback(HomeFragment.BannerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

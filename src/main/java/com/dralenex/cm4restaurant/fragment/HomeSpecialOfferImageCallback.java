@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import com.dralenex.cm4restaurant.oss.OssImageLoader;
 
 /**
- * Puts the loaded bitmap into itemImageTwo. A null bitmap leaves the current image.
+ * Puts the loaded bitmap into itemImageOne. A null bitmap leaves the current image.
  */
-class HomeIconImageCallback implements OssImageLoader.ImageCallback {
+class HomeSpecialOfferImageCallback implements OssImageLoader.ImageCallback {
 
 	final HomeFragment fragment;
 	
-	HomeIconImageCallback(HomeFragment fragment) {
+	HomeSpecialOfferImageCallback(HomeFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onImageLoaded(String url, Bitmap bitmap) {
 		if (bitmap != null) {
-			fragment.itemImageTwo.setImageBitmap(bitmap);// 显示图片
+			fragment.itemImageOne.setImageBitmap(bitmap);// 显示图片
 		}
 	}
 
