@@ -86,7 +86,7 @@ class CartGoodsCallback implements AsyncHttpRunner.ResponseCallback
 				
 				goodsFragment.selectedCategoryId = "0000";
 				goodsFragment.showLoading();
-				goodsFragment.loadCategories();
+				goodsFragment.loadDiscountGoods();
 			}
 			else if(goodsFragment.categoryItems.size() == 0)
 			{

@@ -39,11 +39,11 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener
 			}
 			else
 			{
-				// The "0000" entry always reloads categories and is never served from the goods
+				// The "0000" entry always reloads its goods and is never served from the goods
 				// cache here.
 				goodsFragment.selectedCategoryId = "0000";
 				goodsFragment.groupAdapter.notifyDataSetChanged();
-				goodsFragment.loadCategories();
+				goodsFragment.loadDiscountGoods();
 			}
 		}
 		else

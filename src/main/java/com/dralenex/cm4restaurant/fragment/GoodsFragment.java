@@ -223,11 +223,11 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         this.shopApi.getSallerGoods(this.shopInfo.shopId, this.selectedCategoryId, new SupplierGoodsCallback(this));
     }
 
-    final void loadCategories() {
+    final void loadDiscountGoods() {
         this.shopApi.getDiscountGoods(this.shopInfo.shopId, new AllGoodsCallback(this));
     }
 
-    private void loadPromotions() {
+    private void loadCart() {
         this.shopApi.getShopCartsSaller(this.shopInfo.shopId, new CartGoodsCallback(this));
     }
 
@@ -240,7 +240,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         // reads them on every call.
         this.categoryNames = this.shopInfo.firstClassify;
         this.categoryItems = this.shopInfo.classifyMap;
-        loadPromotions();
+        loadCart();
     }
 
     private void setupGroupList() {
