@@ -16,7 +16,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener
 	{
 		if (goodsFragment.isSpecialOffer)
 		{
-			// In special-offer mode, group 0 is the extra all-goods entry, so category groups
+			// In special-offer mode, group 0 is the extra discount entry, so category groups
 			// shift by one. For example, group 2 reads categoryNames index 1.
 			if (groupPosition != 0)
 			{

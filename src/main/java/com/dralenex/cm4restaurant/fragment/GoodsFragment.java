@@ -224,7 +224,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     final void loadDiscountGoods() {
-        this.shopApi.getDiscountGoods(this.shopInfo.shopId, new AllGoodsCallback(this));
+        this.shopApi.getDiscountGoods(this.shopInfo.shopId, new DiscountGoodsCallback(this));
     }
 
     private void loadCart() {

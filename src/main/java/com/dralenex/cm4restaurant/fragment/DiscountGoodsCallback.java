@@ -11,14 +11,14 @@ import com.dralenex.cm4restaurant.model.Goods;
 import com.dralenex.cm4restaurant.tools.AsyncHttpRunner;
 
 /**
- * Stores the all-goods list under the fixed key "0000". That is the id selected for the
+ * Stores the discount goods under the fixed key "0000". That is the id selected for the
  * special-offer first group.
  */
-class AllGoodsCallback implements AsyncHttpRunner.ResponseCallback
+class DiscountGoodsCallback implements AsyncHttpRunner.ResponseCallback
 {
 	final GoodsFragment goodsFragment;
 	
-	AllGoodsCallback(GoodsFragment fragment)
+	DiscountGoodsCallback(GoodsFragment fragment)
 	{
 		goodsFragment = fragment;
 	}
