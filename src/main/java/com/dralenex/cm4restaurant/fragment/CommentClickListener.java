@@ -20,15 +20,15 @@ class CommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent1 = owner.fragment.createIntent(
+        Intent intent = owner.fragment.createIntent(
                 CommentActivity.class);
         // The comment screen gets the order number, the supplier's phone, name and image, and the
         // receiver's phone under "restPhone".
-        intent1.putExtra("orderId", item.orderNumber);
-        intent1.putExtra("supplierPhone", item.merchantPhone);
-        intent1.putExtra("supplierName", item.sellerName);
-        intent1.putExtra("supplierImg", item.merchantImage);
-        intent1.putExtra("restPhone", item.receiverPhone);
-        owner.fragment.getActivity().startActivity(intent1);
+        intent.putExtra("orderId", item.orderNumber);
+        intent.putExtra("supplierPhone", item.merchantPhone);
+        intent.putExtra("supplierName", item.sellerName);
+        intent.putExtra("supplierImg", item.merchantImage);
+        intent.putExtra("restPhone", item.receiverPhone);
+        owner.fragment.getActivity().startActivity(intent);
     }
 }

@@ -20,10 +20,10 @@ class OpenOrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent1 = owner.fragment.createIntent(
+        Intent intent = owner.fragment.createIntent(
                 OrderDetailActivity.class);
         // The whole order is passed as "order", so Order must be Serializable or Parcelable.
-        intent1.putExtra("order", item);
-        owner.fragment.getActivity().startActivity(intent1);
+        intent.putExtra("order", item);
+        owner.fragment.getActivity().startActivity(intent);
     }
 }

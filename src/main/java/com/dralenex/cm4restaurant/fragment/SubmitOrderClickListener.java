@@ -30,8 +30,8 @@ class SubmitOrderClickListener implements View.OnClickListener {
         res.add(new OrderPayment(item.orderNumber,
                 item.number, item.actualPrice, "2"));
         // 结算提交订单
-        Intent intent1 = owner.fragment.createIntent(SubmissionActivity.class);
-        intent1.putExtra("res", res);
-        owner.fragment.startActivity(intent1);
+        Intent intent = owner.fragment.createIntent(SubmissionActivity.class);
+        intent.putExtra("res", res);
+        owner.fragment.startActivity(intent);
     }
 }

@@ -22,12 +22,12 @@ class SupplierClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent1 = owner.fragment.createIntent(
+        Intent intent = owner.fragment.createIntent(
                 SupplierActivity.class);
         // The supplier comes from the group's first goods, so the group must not be empty. Its
         // categoryId is sent under "sallerId".
-        intent1.putExtra("sallerId",
+        intent.putExtra("sallerId",
                 ((Goods) goods.get(0)).categoryId);
-        owner.fragment.startActivity(intent1);
+        owner.fragment.startActivity(intent);
     }
 }
