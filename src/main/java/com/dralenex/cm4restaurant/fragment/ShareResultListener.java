@@ -17,7 +17,7 @@ class ShareResultListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void onComplete(SHARE_MEDIA paramSHARE_MEDIA, int eCode, SocializeEntity paramSocializeEntity) {
+	public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
 		// Only eCode 200 gives feedback. Other results show nothing.
 		if (eCode == 200) {
 			listener.fragment.showToast("分享成功");
