@@ -19,21 +19,21 @@ class PageSelectedListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Slides the cursor from the old page's offset to the new one; with a cursor width of 90,
         // going from page 1 to page 3 moves it from 90 to 270.
         TranslateAnimation animation = new TranslateAnimation(owner.cursorWidth
-                * owner.currentPage, owner.cursorWidth * i, 0, 0);
+                * owner.currentPage, owner.cursorWidth * position, 0, 0);
         animation.setFillAfter(true);
         animation.setDuration(300);
         owner.cursorView.startAnimation(animation);
         // This is set only after the animation is built, because the start offset must use the
         // previous page.
-        owner.currentPage = i;
+        owner.currentPage = position;
 
         // Pages 0 to 3 map to status 1, 2, 3 and 5, so no page sets status 4. Any other index
         // changes neither the refresh nor the status.
-        switch (i) {
+        switch (position) {
             case 0:
                 owner.page1Fragment.refresh();
                 owner.status = 1;
