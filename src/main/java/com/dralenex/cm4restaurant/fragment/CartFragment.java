@@ -186,12 +186,12 @@ public class CartFragment extends BaseFragment implements OnClickListener {
         private int groupIndex;
 
         /**
-         * n is stored as groupIndex, the position of this list in goodsGroups.
+         * groupIndex is the position of this list in goodsGroups.
          */
-        public CartItemAdapter(List<Goods> items, ListView parentListView, int n) {
+        public CartItemAdapter(List<Goods> items, ListView parentListView, int groupIndex) {
             this.items = items;
             this.parentListView = parentListView;
-            this.groupIndex = n;
+            this.groupIndex = groupIndex;
         }
 
         @Override
