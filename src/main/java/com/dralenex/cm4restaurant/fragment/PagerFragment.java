@@ -44,7 +44,7 @@ public class PagerFragment extends BaseFragment
 	
 	private MyApp app;
 	
-	private ShopApi dialogHelper;
+	private ShopApi shopApi;
 	
 	public String statusFilter;
 	public int index;
@@ -98,7 +98,7 @@ public class PagerFragment extends BaseFragment
 
 		app = (MyApp) getActivity().getApplication();// 取出全局变量
 		
-		dialogHelper = new ShopApi(getActivity());
+		shopApi = new ShopApi(getActivity());
 		
 		this.userId = UserDao.getUser().phone;
 
