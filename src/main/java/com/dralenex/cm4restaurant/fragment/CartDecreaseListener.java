@@ -26,7 +26,6 @@ class CartDecreaseListener implements View.OnClickListener {
 		// its own listener.
 		if (count > 1) {
 			// 更新
-			float number = count - 1;
 			adapter.fragment.app.decrement(goods.goodsId);
 			// 触发界面更新
 			adapter.fragment.adapter.notifyDataSetChanged();
