@@ -26,7 +26,7 @@ class CartLoadResponseListener implements AsyncHttpRunner.ResponseCallback {
 		// empty. visitedGroups is not cleared and keeps groups from earlier loads.
 		fragment.goodsGroups.clear();
 		fragment.shopIds.clear();
-		int buffer = fragment.goodsGroups.size();
+		int clearedSize = fragment.goodsGroups.size();
 		// Parse Result
 		if (responseCode == 1) {
 			try {
@@ -65,8 +65,8 @@ class CartLoadResponseListener implements AsyncHttpRunner.ResponseCallback {
 							}
 						}
 
-						// No shop came since the clear (buffer is the emptied size): the cart is empty.
-						if (fragment.goodsGroups.size() == buffer) {
+						// No shop came since the clear: the cart is empty.
+						if (fragment.goodsGroups.size() == clearedSize) {
 							fragment.noneLayout.setVisibility(View.VISIBLE);
 						}
 
