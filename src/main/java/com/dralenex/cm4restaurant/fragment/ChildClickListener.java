@@ -16,7 +16,7 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener
 	{
 		if (goodsFragment.isSpecialOffer)
 		{
-			// In special-offer mode, group 0 is the extra all-goods entry, so category groups
+			// In special-offer mode, group 0 is the extra discount entry, so category groups
 			// shift by one. For example, group 2 reads categoryNames index 1.
 			if (groupPosition != 0)
 			{
@@ -39,11 +39,11 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener
 			}
 			else
 			{
-				// The "0000" entry always reloads categories and is never served from the goods
+				// The "0000" entry always reloads its goods and is never served from the goods
 				// cache here.
 				goodsFragment.selectedCategoryId = "0000";
 				goodsFragment.groupAdapter.notifyDataSetChanged();
-				goodsFragment.loadCategories();
+				goodsFragment.loadDiscountGoods();
 			}
 		}
 		else

@@ -1,6 +1,7 @@
 package com.dralenex.cm4restaurant.fragment;
 
 import android.app.AlertDialog;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -121,7 +122,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         // the list is this fragment's own.
         if (this.shopInfo.phone.length() > 0) {
             if (this.app.shopCarts.containsKey(this.shopInfo.phone)) {
-                this.cartItems = ((List) this.app.shopCarts.get(this.shopInfo.phone));
+                this.cartItems = this.app.shopCarts.get(this.shopInfo.phone);
                 // A returning visit reuses the stored list instance but empties it. The map entry
                 // stays pointing at the same list.
                 clearCart();
@@ -219,15 +220,15 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     final void loadGoods() {
-        this.shopApi.getSallerGoods(this.shopInfo.shopId, this.selectedCategoryId, new SupplierGoodsCallback((GoodsFragment)this));
+        this.shopApi.getSallerGoods(this.shopInfo.shopId, this.selectedCategoryId, new SupplierGoodsCallback(this));
     }
 
-    final void loadCategories() {
-        this.shopApi.getDiscountGoods(this.shopInfo.shopId, new AllGoodsCallback((GoodsFragment)this));
+    final void loadDiscountGoods() {
+        this.shopApi.getDiscountGoods(this.shopInfo.shopId, new DiscountGoodsCallback(this));
     }
 
-    private void loadPromotions() {
-        this.shopApi.getShopCartsSaller(this.shopInfo.shopId, new CartGoodsCallback((GoodsFragment)this));
+    private void loadCart() {
+        this.shopApi.getShopCartsSaller(this.shopInfo.shopId, new CartGoodsCallback(this));
     }
 
     private void setupViews() {
@@ -239,16 +240,16 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         // reads them on every call.
         this.categoryNames = this.shopInfo.firstClassify;
         this.categoryItems = this.shopInfo.classifyMap;
-        loadPromotions();
+        loadCart();
     }
 
     private void setupGroupList() {
         loadCategoryData();
         this.groupAdapter = new CategoryAdapter();
         this.groupList.setAdapter(this.groupAdapter);
-        this.groupList.setOnGroupExpandListener(new GroupExpandListener((GoodsFragment)this));
-        this.groupList.setOnGroupClickListener(new GroupClickListener((GoodsFragment)this));
-        this.groupList.setOnChildClickListener(new ChildClickListener((GoodsFragment)this));
+        this.groupList.setOnGroupExpandListener(new GroupExpandListener(this));
+        this.groupList.setOnGroupClickListener(new GroupClickListener(this));
+        this.groupList.setOnChildClickListener(new ChildClickListener(this));
         // Assumes at least one group exists. With the special-offer group there is always one.
         this.groupList.expandGroup(0);
     }
@@ -299,7 +300,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             gids = gids.substring(0, gids.length() - 1);
         }
 
-        this.shopApi.editCart(this.shopInfo.shopId, gids, new CartCheckCallback((GoodsFragment)this));
+        this.shopApi.editCart(this.shopInfo.shopId, gids, new CartCheckCallback(this));
     }
 
     @Override
@@ -329,16 +330,15 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initAnimations() {
-        // The 1 passed for each coordinate is Animation.RELATIVE_TO_SELF, so the Y values are
-        // fractions of the cart's own height. Opening slides it up by one full height and closing
-        // slides it down by one height, each over 300 ms.
+        // The Y values are fractions of the cart's own height. Opening slides it up by one full
+        // height and closing slides it down by one height, each over 300 ms.
         this.cartLayoutParams = ((RelativeLayout.LayoutParams) this.cartLayout.getLayoutParams());
-        this.cartOpenAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        this.cartOpenAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
         this.cartOpenAnim.setDuration(300L);
-        this.cartCloseAnim = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F);
+        this.cartCloseAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
         this.cartCloseAnim.setDuration(300L);
-        this.cartOpenAnim.setAnimationListener(new GoodsAnimationListener((GoodsFragment)this));
-        this.cartCloseAnim.setAnimationListener(new GoodsAnimationListener2((GoodsFragment)this));
+        this.cartOpenAnim.setAnimationListener(new GoodsCartOpenAnimationListener(this));
+        this.cartCloseAnim.setAnimationListener(new GoodsCartCloseAnimationListener(this));
     }
 
     public void hideCart() {
@@ -369,9 +369,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             window.setContentView(R.layout.dialog_confirm);
             ((TextView) window.findViewById(R.id.dialog_confirm_content_tv)).setText("确认清空全部？");
 
-            window.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(new GoodsDismissListener((GoodsFragment)this));
+            window.findViewById(R.id.dialog_confirm_cancel_tv).setOnClickListener(new GoodsDismissListener(this));
 
-            window.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(new GoodsClearCartListener((GoodsFragment)this));
+            window.findViewById(R.id.dialog_confirm_confirm_tv).setOnClickListener(new GoodsClearCartListener(this));
         } else {
             this.clearDialog.show();
         }
@@ -433,7 +433,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 cartHolder = (GoodsCartAdapter.CartItemHolder) convertView.getTag();
             }
-            Goods cartItem = (Goods) GoodsFragment.this.cartItems.get(position);
+            Goods cartItem = GoodsFragment.this.cartItems.get(position);
             cartHolder.nameText.setText(cartItem.goodsName);
             float quantity = GoodsFragment.this.app.getQuantity(cartItem.goodsId);
             Date endTime = CommonUtils.parseDate(cartItem.endTime);
@@ -484,10 +484,10 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 if (groupPosition == 0)
                     cateogry = new KeyValue("0000", "特价");
                 else
-                    cateogry = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1))).get(childPosition);
+                    cateogry = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1)).get(childPosition);
             }
             else {
-                cateogry = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition))).get(childPosition);
+                cateogry = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition)).get(childPosition);
             }
             return cateogry;
         }
@@ -524,14 +524,14 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 if (groupPosition == 0)
                     count = 1;
                 else {
-                    count = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1))).size();
+                    count = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition - 1)).size();
                 }
             } else {
                 if (GoodsFragment.this.categoryItems.size() == 0) {
                     count = 0;
                 }
                 else {
-                    count = ((List) GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition))).size();
+                    count = GoodsFragment.this.categoryItems.get(GoodsFragment.this.categoryNames.get(groupPosition)).size();
                 }
             }
             return count;
@@ -618,7 +618,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             // Reports 0 until the goods for the selected category have been stored in
             // goodsByCategory.
             if (GoodsFragment.this.goodsByCategory.containsKey(GoodsFragment.this.selectedCategoryId)) {
-                count = ((List) GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId)).size();
+                count = GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId).size();
             }
             return count;
         }
@@ -660,7 +660,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                 holder = (GoodsListAdapter.GoodsItemHolder)convertView.getTag();
             }
 
-            List<Goods> items = (List)GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId);
+            List<Goods> items = GoodsFragment.this.goodsByCategory.get(GoodsFragment.this.selectedCategoryId);
             Goods goodsItem = items.get(position);
 
             holder.nameText.setText(goodsItem.goodsName);
@@ -674,13 +674,11 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             if (goodsItem.saleId.equals("1")) {
                 holder.oldPriceText.setVisibility(View.VISIBLE);
                 holder.oldPriceText.setText("￥" + goodsItem.originalPrice);
-                // 17 is Paint.STRIKE_THRU_TEXT_FLAG (16) combined with ANTI_ALIAS_FLAG (1). It
-                // crosses out the pre-sale price.
-                holder.oldPriceText.getPaint().setFlags(17);
+                // Crosses out the pre-sale price.
+                holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
-                // 4 is View.INVISIBLE, which keeps the space taken so the row layout does not
-                // shift.
-                holder.oldPriceText.setVisibility(4);
+                // INVISIBLE keeps the space taken so the row layout does not shift.
+                holder.oldPriceText.setVisibility(View.INVISIBLE);
             }
 
             float quantity = GoodsFragment.this.app.getQuantity(goodsItem.goodsId);
@@ -709,7 +707,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
 
             holder.wholesaleLayout.setOnClickListener(new GoodsWholesaleInfoClickListener(this, goodsItem));
 
-            holder.wholeText.setOnClickListener(new CartWholesaleInfoClickListener(this, goodsItem));
+            holder.wholeText.setOnClickListener(new GoodsWholesaleLinkClickListener(this, goodsItem));
 
             // Tiered pricing is shown only when the item is not in a running sale. A row with no
             // tiers hides the wholesale hint.

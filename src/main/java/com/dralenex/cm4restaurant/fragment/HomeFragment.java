@@ -156,20 +156,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	/**
 	 * 加载广告（按定位得到的城市）
 	 */
-	void loadGoods() {
+	void loadAds() {
 		// 还没有定位结果时重新定位，定位后再加载
 		if (city == null) {
 			locationClient.requestLocation();
 			return;
 		}
-		new HomeAdApi(getActivity()).fetchAds(city, new HomeCategoryResponseListener(this));
+		new HomeAdApi(getActivity()).fetchAds(city, new HomeAdsResponseListener(this));
 	}
 
 	/**
 	 * 加载第一页供应商
 	 */
 	void loadShops() {
-		shopApi.getFirstSallerList(new HomeGoodsListResponseListener(this));
+		shopApi.getFirstSallerList(new HomeShopListResponseListener(this));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	void loadMore() {
 		if (isWithinPageLimit(currentPage, pageSize, totalCount)) {
-			shopApi.getSallerListByPageNumber(++currentPage, new HomeProductListResponseListener(this));
+			shopApi.getSallerListByPageNumber(++currentPage, new HomeMoreShopsResponseListener(this));
 		} else {
 			listView.postDelayed(new HomeNoMoreDataRunnable(this), 400L);
 			listAdapter.notifyDataSetChanged();
@@ -192,8 +192,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		if (itemImageOne == null) {
 			return;
 		}
-		OssImageLoader.loadImage(imageUrlOne, new HomeBannerImageCallback(this));
-		OssImageLoader.loadImage(imageUrlTwo, new HomeIconImageCallback(this));
+		OssImageLoader.loadImage(imageUrlOne, new HomeSpecialOfferImageCallback(this));
+		OssImageLoader.loadImage(imageUrlTwo, new HomeFreeShippingImageCallback(this));
 		refreshBanners();
 	}
 
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 			holder.cover.setImageResource(R.drawable.pic_default_saled);
 			holder.cover.setTag(seller.imageUrl);
-			OssImageLoader.loadImage(seller.imageUrl, new HomeGoodsImageLoadCallback(this));
+			OssImageLoader.loadImage(seller.imageUrl, new HomeShopImageCallback(this));
 			addTags(holder, seller);
 			return v;
 		}
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			if (banners.size() != 0) {
 				GoodsPhoto goodsPhoto = banners.get(i % banners.size());
 				v.setTag(goodsPhoto.photoName);
-				OssImageLoader.loadImage(goodsPhoto.photoName, new HomeListImageCallback(this));
+				OssImageLoader.loadImage(goodsPhoto.photoName, new HomeGalleryImageCallback(this));
 			}
 			return v;
 		}
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			} else {
 				city = location.getCity();
 				if (city != null) {
-					loadGoods();
+					loadAds();
 				}
 			}
 		}

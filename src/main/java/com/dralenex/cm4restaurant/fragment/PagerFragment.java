@@ -44,7 +44,7 @@ public class PagerFragment extends BaseFragment
 	
 	private MyApp app;
 	
-	private ShopApi dialogHelper;
+	private ShopApi shopApi;
 	
 	public String statusFilter;
 	public int index;
@@ -98,7 +98,7 @@ public class PagerFragment extends BaseFragment
 
 		app = (MyApp) getActivity().getApplication();// 取出全局变量
 		
-		dialogHelper = new ShopApi(getActivity());
+		shopApi = new ShopApi(getActivity());
 		
 		this.userId = UserDao.getUser().phone;
 
@@ -207,7 +207,7 @@ public class PagerFragment extends BaseFragment
 		View confirm = window
 				.findViewById(R.id.dialog_confirm_confirm_tv);
 
-		cancel.setOnClickListener(new PayDialogDismissListener(this));
+		cancel.setOnClickListener(new ReceiveDialogDismissListener(this));
 		confirm.setOnClickListener(new PayOrReceiveClickListener(this, order));
 		
 	}
@@ -385,7 +385,7 @@ public class PagerFragment extends BaseFragment
 			{
 				holder.pendingLayout.setVisibility(View.VISIBLE);
 				
-				holder.cancelButton.setOnClickListener(new ItemClickListener(this, order));
+				holder.cancelButton.setOnClickListener(new CancelButtonClickListener(this, order));
 				holder.payButton.setOnClickListener(new SubmitOrderClickListener(this, order));
 				
 			}
@@ -394,7 +394,7 @@ public class PagerFragment extends BaseFragment
 
 				holder.receivingLayout.setVisibility(View.VISIBLE);
 				
-				holder.receiveButton.setOnClickListener(new ItemSecondaryClickListener(this, order));
+				holder.receiveButton.setOnClickListener(new ReceiveButtonClickListener(this, order));
 			}
 			else if (statusFilter.equals("4;5"))
 			{
@@ -415,7 +415,7 @@ public class PagerFragment extends BaseFragment
 				}
 
 				holder.againButton
-						.setOnClickListener(new OrderActionClickListener(this, order));
+						.setOnClickListener(new AgainButtonClickListener(this, order));
 			}
 
 			return convertView;
