@@ -110,6 +110,7 @@ public final class Backend {
             String host = Http.hostOf(ex);
             Object reply;
             Req req = null;
+            long delay = 0;
             synchronized (LOCK) {
                 if (store == null) store = Store.load();
                 if (host.equals(Store.BUCKET_HOST)) {
@@ -119,11 +120,13 @@ public final class Backend {
                     req.attachSession(ex.getRequestHeaders().get("Cookie"));
                     String path = req.path.length() > 1 && req.path.endsWith("/") ? req.path.substring(0, req.path.length() - 1) : req.path;
                     Route route = ROUTES.get(path);
+                    delay = store.delays.getOrDefault(path, 0L);
                     reply = store.answers.containsKey(path) ? store.answers.get(path)
                             : route == null ? new Raw(404, "application/json;charset=UTF-8",
                             GSON.toJson(Http.st(404)).getBytes(StandardCharsets.UTF_8)) : route.handle(req);
                 }
             }
+            if (delay > 0) Thread.sleep(delay);
             if (Boolean.getBoolean("backend.verbose")) log(ex.getRequestMethod() + " " + host + ex.getRequestURI().getPath());
             if (req != null && req.newCookie) ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + req.session.id + "; Path=/");
             Raw raw;
@@ -361,6 +364,13 @@ public final class Backend {
     public static void answer(String path, int status, String body) {
         synchronized (LOCK) {
             store().answers.put(path, new Raw(status, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8)));
+        }
+    }
+
+    /** Requests of this path are answered this many milliseconds late. */
+    public static void delay(String path, long millis) {
+        synchronized (LOCK) {
+            store().delays.put(path, millis);
         }
     }
 

@@ -44,6 +44,8 @@ public final class Store {
     public final List<Mail> outbox = new ArrayList<>();
     /** Replies a test set (path → reply), served instead of the route's. */
     final Map<String, Http.Raw> answers = new LinkedHashMap<>();
+    /** Paths a test holds back (path → milliseconds before the reply is sent). */
+    final Map<String, Long> delays = new LinkedHashMap<>();
     public int nowVersion, updateVersion;
     public String businessCooperation = "", officalPhone = "", contentCooperation = "";
     int nextOrder = 2001, nextAddress = 101, nextCharge = 1, nextAccount = 101;

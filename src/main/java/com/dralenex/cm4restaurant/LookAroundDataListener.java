@@ -44,6 +44,8 @@ class LookAroundDataListener implements AsyncHttpRunner.ResponseCallback{
                     e.printStackTrace();
                 }
             }
+            // The list redraws its header, which shows the banners and their dots.
+            activity.homeAdapter.notifyDataSetChanged();
             // Runs even after a parse error, so promotions still load on a bad body.
             activity.loadPromotions();
         }

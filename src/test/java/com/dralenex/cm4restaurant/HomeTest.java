@@ -314,6 +314,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void visitorSeesTheBannersWhenTheAdsAnswerAfterTheShops() {
+        Backend.delay("/cm/buyer/home/adImg.action", 1500);
+        LookAroundActivity a = start(LookAroundActivity.class);
+        waitUntil(() -> shops(a).getCount() == 6);
+        waitForAds(a);
+    }
+
+    @Test
     public void visitorListPagesFromTheDevicePlace() {
         addShops(7);
         LookAroundActivity a = start(LookAroundActivity.class);
