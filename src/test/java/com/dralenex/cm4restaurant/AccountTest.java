@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 log in, J04 register, J05 reset a forgotten password, J06 add the shop's location, J10 map pick. */
+/** Log in, register, reset a forgotten password, add the shop's location, map pick. */
 public class AccountTest extends AppTest {
 
     static final String NEW_PHONE = "13700137000";

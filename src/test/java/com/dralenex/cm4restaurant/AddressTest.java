@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22 addresses: list, add, edit, delete, and the pick for the settlement. */
+/** Addresses: list, add, edit, delete, and the pick for the settlement. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class AddressTest extends AppTest {
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J20 cart: the cart tab and CartActivity. */
+/** Cart: the cart tab and CartActivity. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class CartTest extends AppTest {
 

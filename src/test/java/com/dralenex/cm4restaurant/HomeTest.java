@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J44 main screen, J08 home tab, J09 delivery place, J07 look around as a visitor. */
+/** Main screen, home tab, delivery place, look around as a visitor. */
 public class HomeTest extends AppTest {
 
     private static ConnectivityManager connectivity() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34 mine tab, J42 share, J35 profile and avatar, J36 password, J37 log out, J38 about, J40 feedback, J41 contact. */
+/** Mine tab, share, profile and avatar, password, log out, about, feedback, contact. */
 public class MineTest extends AppTest {
 
     private static final String AVATAR = "13800138000avatar.jpg";

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J26 order detail and its actions: J27 cancel, J28 receive, J29 buy again, J30 adjust, J31 comment, J33 call. */
+/** Order detail and its actions: cancel, receive, buy again, adjust, comment, call. */
 public class OrderDetailTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import javax.mail.internet.MimeMessage;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** J32 export orders: the month's orders as an .xls file or by mail, one order by mail, and the local Excel and mail tools. */
+/** Export orders: the month's orders as an .xls file or by mail, one order by mail, and the local Excel and mail tools. */
 public class OrderExportTest extends AppTest {
 
     @Before

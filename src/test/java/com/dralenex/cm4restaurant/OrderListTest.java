@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
-/** J25 order list, and its actions: J27 cancel, J28 receive, J29 buy again. */
+/** Order list, and its actions: cancel, receive, buy again. */
 public class OrderListTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J21 settlement and submitting, J23 coupons, J24 pay online. */
+/** Settlement and submitting, coupons, pay online. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class SettlementTest extends AppTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J01 first-launch guide, J02 auto log-in, J43 crash reporting. */
+/** First-launch guide, auto log-in, crash reporting. */
 public class StartTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11 supplier list, J16 favourites, J17 goods search in all shops. */
+/** Supplier list, favourites, goods search in all shops. */
 public class SupplierListTest extends AppTest {
 
     /** A text of each row, in list order. */

@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** J12 goods tab, J13 comments, J14 shop info, J15 favourite, J18 search in the shop, J19 the shop's cart. */
+/** Goods tab, comments, shop info, favourite, search in the shop, the shop's cart. */
 public class SupplierTest extends AppTest {
 
     /** The page's first answer must find the pager attached (else it never fills): the backend waits until the screen is shown. */

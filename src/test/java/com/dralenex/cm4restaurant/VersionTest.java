@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J39 version check (login screen, main screen, About) and update download. */
+/** Version check (login screen, main screen, About) and update download. */
 public class VersionTest extends AppTest {
 
     @Test
